@@ -1,0 +1,32 @@
+package com.cyrevik.lj.user.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+
+import com.cyrevik.lj.user.R;
+
+public class HandleUsualAddressActivity$$ViewInjector<T extends HandleUsualAddressActivity> implements ButterKnife.Injector<T> {
+  /**
+   * Binds the three buttons by id; each one is required to exist in the layout.
+   */
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.btn_add, "field 'btn_add'");
+    target.btn_add = (Button) finder.castView(view, R.id.btn_add, "field 'btn_add'");
+    view = (View) finder.findRequiredView(source, R.id.btn_del, "field 'btn_del'");
+    target.btn_del = (Button) finder.castView(view, R.id.btn_del, "field 'btn_del'");
+    view = (View) finder.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel'");
+    target.btn_cancel = (Button) finder.castView(view, R.id.btn_cancel, "field 'btn_cancel'");
+  }
+
+  /**
+   * Clears every bound button so the views can be released after unbinding.
+   */
+  @Override public void reset(T target) {
+    target.btn_add = null;
+    target.btn_del = null;
+    target.btn_cancel = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.cyrevik.lj.user.callback;
+
+/**
+ * Single-method callback; the outcome arrives only as a BooleanResult.
+ */
+public interface BoolCallback {
+	
+	public void onFinish(BooleanResult booleanResult);
+	
+}

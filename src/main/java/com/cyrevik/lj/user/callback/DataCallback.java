@@ -1,0 +1,9 @@
+package com.cyrevik.lj.user.callback;
+
+/**
+ * Completion-only callback; onFinish receives no result or error.
+ */
+public interface DataCallback{
+
+    void onFinish();
+}

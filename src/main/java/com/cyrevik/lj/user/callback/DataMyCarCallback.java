@@ -1,0 +1,17 @@
+package com.cyrevik.lj.user.callback;
+
+import com.cyrevik.lj.user.pojo.res.MyCarsRes;
+
+/**
+ * Subclasses implement onSuccess; the finish and fail hooks default to nothing.
+ */
+public abstract class DataMyCarCallback {
+    
+    public abstract void onSuccess(MyCarsRes baseBean);
+    
+    public void onFinish() {
+    }
+    
+    public void onFail(int statusCode, String rawJsonData){
+    }
+}

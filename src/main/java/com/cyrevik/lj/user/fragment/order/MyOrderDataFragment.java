@@ -1,0 +1,7 @@
+package com.cyrevik.lj.user.fragment.order;
+
+/**
+ * Declares no members.
+ */
+public class MyOrderDataFragment {
+}

@@ -1,0 +1,8 @@
+package com.lg.common.download;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class DownloadNotification {
+
+}

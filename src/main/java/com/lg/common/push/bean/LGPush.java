@@ -1,0 +1,7 @@
+package com.lg.common.push.bean;
+
+/**
+ * Declares no members.
+ */
+public class LGPush {
+}
