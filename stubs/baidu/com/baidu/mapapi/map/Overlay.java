@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK's overlay (anything added to the map), with its extra info.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+public class Overlay {
+	private Bundle extraInfo;
+
+	public Bundle getExtraInfo() {
+		return extraInfo;
+	}
+
+	public void setExtraInfo(Bundle extraInfo) {
+		this.extraInfo = extraInfo;
+	}
+}
