@@ -1,0 +1,11 @@
+package com.lg.common.libary.display;
+
+/**
+ * Shows the image with rounded corners of the given radius in pixels.
+ */
+public class RoundedBitmapDisplayer extends com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer {
+
+    public RoundedBitmapDisplayer(int cornerRadiusPixels) {
+        super(cornerRadiusPixels);
+    }
+}
