@@ -1,0 +1,28 @@
+package com.cyrevik.lj.user.pojo;
+
+import java.util.List;
+
+/**
+ * The collected drivers (reply 226).
+ */
+public class CollectList {
+    public boolean result;
+    public String message;
+    public Data data;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        public List<CollectBean> favorDrivers;
+
+        public List<CollectBean> getFavorDrivers() {
+            return favorDrivers;
+        }
+    }
+}

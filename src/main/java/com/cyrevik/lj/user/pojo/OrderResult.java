@@ -1,0 +1,7 @@
+package com.cyrevik.lj.user.pojo;
+
+/**
+ * Result type of OnOrdersCallback.
+ */
+public class OrderResult {
+}

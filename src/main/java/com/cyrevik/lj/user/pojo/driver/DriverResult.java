@@ -1,0 +1,7 @@
+package com.cyrevik.lj.user.pojo.driver;
+
+/**
+ * Result type of OnDriverCallBack.
+ */
+public class DriverResult {
+}
