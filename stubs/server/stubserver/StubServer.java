@@ -53,6 +53,7 @@ public class StubServer {
 			return port;
 		CommonApi.routes();
 		Push.routes();
+		AppData.routes();
 		try {
 			final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.setExecutor(Executors.newCachedThreadPool(r -> {
