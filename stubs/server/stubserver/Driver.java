@@ -44,8 +44,13 @@ public class Driver {
 		});
 	}
 
+	/** An out-of-city order goes on only once its deposit is paid (the app offers the deposit up to status 1). */
 	public static JSONObject arrive(long orderId) {
-		return locked(() -> step(orders.get(orderId), 1, 2, "arriveTime", "司机已到达出发地"));
+		return locked(() -> {
+			JSONObject o = orders.get(orderId);
+			return o != null && o.getIntValue("orderType") == 5 && o.getIntValue("isDeposited") == 0 ? fail("长途订单须先支付押金")
+					: step(o, 1, 2, "arriveTime", "司机已到达出发地");
+		});
 	}
 
 	public static JSONObject start(long orderId) {
