@@ -1,0 +1,7 @@
+package com.lg.common.bean;
+
+/**
+ * Answer of a shadow-service request; only its envelope is read.
+ */
+public class ShadowGetLableListResult extends BaseBean {
+}
