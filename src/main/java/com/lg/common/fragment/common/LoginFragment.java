@@ -104,12 +104,14 @@ public class LoginFragment extends BaseFragment {
 			if (v.getId() == mBtnLogin.getId()) {
 				doLogin();
 			} else if (v.getId() == mRegisterBtn.getId()) {
+				Bundle bundle = new Bundle();
+				bundle.putInt("type", MobileRegisterFragment.SIGIN);
 				LGFrameFragmentActivity.startCommonActivity(getActivity(),
-						RegisterFragment.class, true, null);
+						MobileRegisterFragment.class, true, bundle);
 			} else if (v.getId() == mForgetBtn.getId()) {
 				mEtPassword.setText("");
 				LGFrameFragmentActivity.startCommonActivity(getActivity(),
-						ForgetFragment.class, true, null);
+						MobileForgetFragment.class, true, null);
 			}
 		}
 	};
