@@ -91,7 +91,7 @@ public class MeFragment extends LJBaseFragment implements
 			// Index 0 picks from the gallery and index 1 starts the camera. Any other index only
 			// closes the dialog.
 			if (whichButton == 0) {
-				Crop.pickFragmentImage(getActivity(), MeFragment.this);
+				Crop.pickImage(getActivity(), MeFragment.this);
 			} else {
 
 				if (whichButton == 1) {

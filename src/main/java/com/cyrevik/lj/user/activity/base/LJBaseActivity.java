@@ -123,6 +123,7 @@ public class LJBaseActivity extends LGFrameBaseActivity implements View.OnClickL
         if (isCheckIsLogin() && !UserManager.getInstance().isLogin()) {
             doLogin(null);
             AppManager.getAppManager().finishActivity(this);
+            loginOutReceiver = null; // never registered here, so onDestroy must not unregister it
         } else {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.lg.user.msg_login");
