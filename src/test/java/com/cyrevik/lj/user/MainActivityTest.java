@@ -38,10 +38,8 @@ public class MainActivityTest extends AppTestCase {
         main.findViewById(R.id.menu_rainbow).performClick();
         assertLoginOpens(main);
 
-        UserInfoResult.UserInfo user = new UserInfoResult.UserInfo();
+        UserInfoResult.UserInfo user = new UserInfoResult.UserInfo(); // as a new account logs in: no sex, no nickname
         user.setLogin(true);
-        user.setNickName("张三");
-        user.setSex("0");
         UserManager.getInstance().saveUserInfo(main, user);
         main.btn_mine.performClick();
         assertShown(main, MeFragment.class);

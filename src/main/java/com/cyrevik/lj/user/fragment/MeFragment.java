@@ -214,9 +214,9 @@ public class MeFragment extends LJBaseFragment implements
 			mTvName.setText(userInfo.getNickName());
 			mTvPhone.setText(userInfo.getMobile());
 			// A sex value other than "0" or "1" leaves the previous gender icon in place.
-			if (userInfo.getSex().equals("0")) {
+			if ("0".equals(userInfo.getSex())) {
 				mImgSex.setBackgroundResource(R.drawable.ic_gender_man_normal);
-			} else if (userInfo.getSex().equals("1")) {
+			} else if ("1".equals(userInfo.getSex())) {
 				mImgSex.setBackgroundResource(R.drawable.ic_gender_woman_normal);
 			}
 		}
