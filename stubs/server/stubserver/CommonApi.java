@@ -77,10 +77,10 @@ class CommonApi {
 		});
 		route(HOSTS, "/api/customer/bindMobile", CommonApi::bindMobile);
 		route(HOSTS, "/api/customer/save", CommonApi::save);
-		route(HOSTS, "/api/agreement/agreementService.json", r -> {
+		route(HOSTS, "/api/agreement/agreementService.json", r -> { // no agreement of that type: an empty body, which the app reports as not found
 			int type = (int) r.id("type");
 			String text = type >= 0 && type < AGREEMENTS.length ? AGREEMENTS[type] : null;
-			return text == null ? fail("没有找到服务协议") : ok(new JSONObject().fluentPut("type", type).fluentPut("detailInfo", text));
+			return text == null ? "" : ok(new JSONObject().fluentPut("type", type).fluentPut("detailInfo", text));
 		});
 		route(HOSTS, "/api/advertis/findAdvertis", r -> { // a bare array: the banner callback parses the body as a list
 			JSONArray banners = new JSONArray();

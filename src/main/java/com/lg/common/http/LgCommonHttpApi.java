@@ -1543,10 +1543,8 @@ public class LgCommonHttpApi {
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 // The base class handles the response first, then the caller gets it.
                 super.onSuccess(statusCode, headers, response);
-                // A null or empty body on success reaches neither onSuccess nor onFail, so the
-                // caller gets no result callback for that request. Only a non-empty body is passed
-                // on, as the raw text.
-                if (cb != null && response != null && !response.equals("")) {
+                // The body is passed on as the raw text, an empty one included.
+                if (cb != null) {
                     cb.onSuccess(response);
                 }
             }

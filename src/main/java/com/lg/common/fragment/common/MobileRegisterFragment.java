@@ -167,6 +167,7 @@ public class MobileRegisterFragment extends BaseFragment {
 						showToast("绑定成功");
 						UserManager.getInstance().getUserInfo().setBindMobile(true);
 						UserManager.getInstance().getUserInfo().setMobile(mEtPhone.getText().toString());
+						UserManager.getInstance().saveUserInfo(getApplicationContext(), UserManager.getInstance().getUserInfo());
 						finishActivity();
 					}
 

@@ -426,7 +426,7 @@ public class UserInfoFragment extends BaseFragment {
             userInfo.setNickName(mEdNickName.getText().toString());
         }
         if (!(mEdSex.getText().toString() == null || mEdSex.getText().toString().equals(""))) {
-            userInfo.setSex(mEdSex.getText().toString());
+            userInfo.setSex(mEdSex.getText().toString().equals("女") ? "1" : "0");
         }
         if (!(mTvAge.getText().toString() == null || mTvAge.getText().toString().equals(""))) {
             userInfo.setBirthday(mTvAge.getText().toString());
@@ -445,7 +445,7 @@ public class UserInfoFragment extends BaseFragment {
         }
         if (!(mEtQQ.getText().toString() == null || mEtQQ.getText().toString().equals(""))) {
             // QQ, Weixin and name are sent trimmed. The other fields are sent as displayed, and
-            // sex goes as its label text.
+            // sex goes as "0" (男) or "1" (女).
             userInfo.setQq(mEtQQ.getText().toString().trim());
         }
         if (!(mEtWeixin.getText().toString() == null || mEtWeixin.getText().toString().equals(""))) {
@@ -469,7 +469,7 @@ public class UserInfoFragment extends BaseFragment {
                     // The cached user takes every field's text, empty ones included. Username, uId
                     // and register date are left as they were.
                     mUserInfo.setNickName(mEdNickName.getText().toString());
-                    mUserInfo.setSex(mEdSex.getText().toString());
+                    mUserInfo.setSex(mEdSex.getText().toString().equals("女") ? "1" : "0");
                     mUserInfo.setBirthday(mTvAge.getText().toString());
                     mUserInfo.setIndustry(mEdIndustry.getText().toString());
                     mUserInfo.setSchool(mEdSchool.getText().toString());

@@ -122,7 +122,7 @@ public class BaoFuPay extends LGPay{
 			} else if (str.equalsIgnoreCase("fail")) {
 				getPayCallBack().onFail(PAY_STATUS_FAIL, "支付失败");
 			} else if (str.equalsIgnoreCase("cancel")) {
-				getPayCallBack().onFail(PAY_STATUC_CANCEL, "支付已被取消");
+				getPayCallBack().onCancel();
 			}
 			mActivity.finish();
 		}

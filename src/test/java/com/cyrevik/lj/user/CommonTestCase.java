@@ -1,0 +1,130 @@
+package com.cyrevik.lj.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.lg.common.LGCommon;
+import com.lg.common.bean.UserInfoResult;
+import com.lg.common.libary.LGCommonApplication;
+import com.lg.common.libary.base.LGFrameFragmentActivity;
+import com.lg.common.libary.util.MD5Util;
+import com.lg.common.libary.util.ResUtils;
+import com.lg.common.manager.UserManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+/**
+ * Base of the common library's job tests: the library's application and image loader, as LgUserApplication sets them up (drop
+ * the Config once the manifest names LgUserApplication), LGCommon set up as MainActivity does, and the screens the library
+ * opens followed as the system would open them.
+ */
+@Config(application = LGCommonApplication.class)
+public abstract class CommonTestCase extends AppTestCase {
+    protected static final String PASSWORD = "abc123";
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    protected Activity host;
+
+    @Before
+    public void setUpLibrary() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!ImageLoader.getInstance().isInited()) {
+            ((LGCommonApplication) app).initImageLoader(app);
+        }
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
+        OPENED.add(controller);
+        host = controller.setup().get();
+        LGCommon.getInstance().init(host, "02", 1);
+    }
+
+    /** Closes the screens the test opened, so that their fragments leave the event bus as they do on a device. */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Waits for the library to start its next screen, and opens it. */
+    protected static LGFrameFragmentActivity next() {
+        final Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LGFrameFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LGFrameFragmentActivity> screen = Robolectric.buildActivity(LGFrameFragmentActivity.class, intent);
+        OPENED.add(screen);
+        return screen.setup().get();
+    }
+
+    protected static Fragment fragment(LGFrameFragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(com.lg.common.libary.R.id.lgFrameContainer);
+    }
+
+    /** A view of the screen's fragment (its toolbar first, not the host's hidden one), else of the screen. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V view(Activity screen, String id) {
+        int resId = ResUtils.getIdResIDByName(screen, id);
+        View v = screen instanceof LGFrameFragmentActivity ? fragment((LGFrameFragmentActivity) screen).getView().findViewById(resId) : null;
+        return (V) (v != null ? v : screen.findViewById(resId));
+    }
+
+    protected static void type(Activity screen, String id, String text) {
+        ((TextView) view(screen, id)).setText(text);
+    }
+
+    protected static void click(Activity screen, String id) {
+        view(screen, id).performClick();
+    }
+
+    protected static String text(Activity screen, String id) {
+        return ((TextView) view(screen, id)).getText().toString();
+    }
+
+    /** What the screen shows: the text of each visible TextView, one a line. */
+    protected static String screen(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        collect(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                out.append(((TextView) v).getText()).append('\n');
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A user the server knows (password PASSWORD), logged in on this device as the login screen leaves it. */
+    protected static State.User loggedIn(String mobile) {
+        State.User user = State.addUser(mobile, MD5Util.getMD5String(PASSWORD));
+        UserInfoResult.UserInfo info = JSON.parseObject(user.json().toJSONString(), UserInfoResult.UserInfo.class);
+        info.setUsername(mobile);
+        info.setLogin(true);
+        UserManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        return user;
+    }
+}
