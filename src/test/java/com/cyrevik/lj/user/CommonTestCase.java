@@ -14,19 +14,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.lg.common.LGCommon;
 import com.lg.common.bean.UserInfoResult;
-import com.lg.common.libary.LGCommonApplication;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +31,9 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * Base of the common library's job tests: the library's application and image loader, as LgUserApplication sets them up (drop
- * the Config once the manifest names LgUserApplication), LGCommon set up as MainActivity does, and the screens the library
- * opens followed as the system would open them.
+ * Base of the common library's job tests: the app's LgUserApplication, LGCommon set up as MainActivity does, and the screens
+ * the library opens followed as the system would open them.
  */
-@Config(application = LGCommonApplication.class)
 public abstract class CommonTestCase extends AppTestCase {
     protected static final String PASSWORD = "abc123";
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -46,10 +41,6 @@ public abstract class CommonTestCase extends AppTestCase {
 
     @Before
     public void setUpLibrary() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ((LGCommonApplication) app).initImageLoader(app);
-        }
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
         OPENED.add(controller);
         host = controller.setup().get();
