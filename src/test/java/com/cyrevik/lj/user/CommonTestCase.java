@@ -1,6 +1,5 @@
 package com.cyrevik.lj.user;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,11 +57,20 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** Waits for the library to start its next screen, and opens it. */
     protected static LGFrameFragmentActivity next() {
+        return next(LGFrameFragmentActivity.class);
+    }
+
+    /** Waits until the screen last started is one of that class, and opens it. */
+    protected static <A extends Activity> A next(Class<A> cls) {
         final Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(LGFrameFragmentActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<LGFrameFragmentActivity> screen = Robolectric.buildActivity(LGFrameFragmentActivity.class, intent);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && cls.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        return open(cls, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Opens a screen as the system would, to be closed after the test. */
+    protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(cls, intent);
         OPENED.add(screen);
         return screen.setup().get();
     }

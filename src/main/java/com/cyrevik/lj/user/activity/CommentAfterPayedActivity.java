@@ -209,9 +209,7 @@ public class CommentAfterPayedActivity extends LJBaseActivity {
 	 */
 	private void requestSumbitComment() {
 		Long orderId = getIntent().getLongExtra("orderId", -1);
-		// The driver id comes from the shared DataDriver.orderDetailsForShow, not from
-		// mOrderDetailsBean.
-		int driverId = DataDriver.orderDetailsForShow.getDriverId();
+		int driverId = mOrderDetailsBean.getDriverId();
 		String content = make_suggestion_et.getText().toString();
 		// Only an exact empty string is rejected here, so whitespace-only text is still submitted.
 		if (content == null || content.equals("")) {

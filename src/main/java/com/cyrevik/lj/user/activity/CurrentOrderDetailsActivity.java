@@ -24,6 +24,7 @@ import com.cyrevik.lj.user.pojo.OrderDetailsBean;
 import com.cyrevik.lj.user.pojo.pay.PayByCashResultBase;
 import com.cyrevik.lj.user.pojo.push.OrderPush;
 import com.cyrevik.lj.user.request.order.LJOrderHttpApi;
+import com.lg.common.libary.event.ManagedEventBus;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -149,13 +150,10 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
         intent = getIntent();
         msgRes = (OrderPush) intent.getSerializableExtra("messagePush");
         // Defaults to -1 when the extra is absent. getOrderDetails then overwrites it with the id
-        // from the push.
+        // from the push, if one was passed.
         orderId = intent.getLongExtra("order", -1);
-        // Without a push message no request is made. The steps keep their layout defaults and the
-        // buttons act on the "order" extra.
-        if(msgRes != null) {
-            getOrderDetails();
-        }
+        getOrderDetails();
+        ManagedEventBus.getInstance().register(this);
     }
 
     @Override
@@ -284,12 +282,13 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ManagedEventBus.getInstance().unregister(this);
     }
 
     private void getOrderDetails() {
 
         // The id from the push replaces the "order" extra, so later cancel and pay actions use it.
-        orderId = msgRes.getData().getOrderId();
+        if (msgRes != null) orderId = msgRes.getData().getOrderId();
 
         LJOrderHttpApi.reqOrderDetails(getApplicationContext(), orderId, 1, new CommonResultCallback() {
             @Override

@@ -365,6 +365,7 @@ public class PayActivity extends LJBaseActivity implements CommonResultCallback 
                 tv_grantee.setText("￥0");
                 //定金抵扣金额
                 payTypeOnline = TYPE_DEPOSIT;
+                payType = TYPE_DEPOSIT;
             }
         } else {
             needToPay = price;

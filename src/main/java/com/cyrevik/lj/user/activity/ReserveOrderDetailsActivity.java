@@ -69,7 +69,7 @@ public class ReserveOrderDetailsActivity extends LJBaseActivity{
                 });
         // "infos" wins over "order" because getOrderDetails runs after the extra is read.
         ArrayList<String> list = getIntent().getStringArrayListExtra("infos");
-        orderId = getIntent().getIntExtra("order", -1);
+        orderId = (int) getIntent().getLongExtra("order", -1);
 
         if(list != null){
             getOrderDetails(list);

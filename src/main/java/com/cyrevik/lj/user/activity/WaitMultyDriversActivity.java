@@ -147,7 +147,7 @@ public class WaitMultyDriversActivity extends FragmentActivity implements  BDLoc
 		};
 
 		// 获取intent中传来的订单id
-		orderId = getIntent().getIntExtra("orderId", -1);
+		orderId = Integer.parseInt(getIntent().getStringExtra("orderId"));
 
 		// 注册广播，等待订单成功
         receiver = new IsOrderedReceiver(new CallBack(){

@@ -187,8 +187,9 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 			}
 		};
 
-		// The cancel request sends -1 when no orderId extra was passed.
-		orderId = getIntent().getIntExtra("orderId", -1);
+		// The order screens pass the id as a String; the cancel request sends -1 when none was passed.
+		String id = getIntent().getStringExtra("orderId");
+		orderId = id == null ? -1 : Integer.parseInt(id);
 		from = getIntent().getIntExtra("from", -1);
 
 		// Delivers events to onEventMainThread. The matching unregister is in onDestroy.

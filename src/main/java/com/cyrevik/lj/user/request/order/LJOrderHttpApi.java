@@ -357,7 +357,7 @@ public class LJOrderHttpApi {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						String rawJsonResponse, SingleOrderResultBase driverResult) {
-						if(cb!=null){
+						if(cb!=null && driverResult!=null){
 								cb.onSuccess(driverResult);
 						}		
 				}
