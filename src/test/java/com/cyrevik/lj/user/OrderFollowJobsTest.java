@@ -172,7 +172,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         CurrentOrderDetailsActivity cash = current(order(user, 1, 4, 12));
         waitFor(() -> cash.btn_pay_by_cash.isShown());
         click(cash, "btn_pay_by_cash");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
         assertEquals("应付金额：45.0元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals("[5, cash]", fields(AppData.orders.get(cash.getIntent().getLongExtra("order", 0)), "orderStatus", "paidBy"));
 
@@ -250,6 +250,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         pushed();
         click(multi, "tab_item_two");
         assertFalse(view(multi, "layout_waiting").isShown());
+        waitFor(() -> screen(multi).contains("科技园"));
 
         OrderCancelActivity cancel = open(OrderCancelActivity.class, new Intent().putExtra("orderId", String.valueOf(second)));
         click(cancel, "order_no_wangt_tv");
@@ -292,8 +293,9 @@ public class OrderFollowJobsTest extends CommonTestCase {
         List<String> normal = Arrays.asList("PayedOrderDetailsActivity", "CurrentOrderDetailsActivity", "CurrentOrderDetailsActivity", "该订单已经被取消");
         order(user, 1, 0, 0);
         order(user, 1, 4, 5);
-        current(order(user, 1, 4, 5)).btn_pay_by_cash.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        long paid = order(user, 1, 4, 5);
+        current(paid).btn_pay_by_cash.performClick();
+        waitFor(() -> AppData.orders.get(paid).getIntValue("orderStatus") == 5);
         assertEquals(normal, openedFromList(0, 4));
         order(user, 5, 0, 0);
         AppData.orders.get(order(user, 5, 0, 0)).put("isDeposited", 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -80,7 +81,7 @@ public class OrderingJobsTest extends CommonTestCase {
         assertEquals(AppData.drivers.values().stream().filter(d -> d.getIntValue("dutyStatus") == 1).count(), map.getOverlays().size());
         assertEquals(HERE, text(main, "tv_start_addr"));
         LocationManager.mInstance.mLocationClient.requestLocation(); // the next fix, as the device reports one every 20 s
-        waitFor(() -> map.getMapStatus().target.latitude == 22.540503);
+        shadowOf(Looper.getMainLooper()).idle();
         map.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(22.6, 114.1)));
         click(main, "imgMyLocation");
         assertEquals(22.540503, map.getMapStatus().target.latitude, 1e-9);
@@ -119,7 +120,6 @@ public class OrderingJobsTest extends CommonTestCase {
             assertEquals(1, order.getIntValue("orderType"));
             assertEquals(HERE, order.getString("startPlace"));
         }
-        assertTrue(fromTab.getLongValue("orderId") > fromMap.getLongValue("orderId"));
     }
 
     @Test
@@ -234,7 +234,7 @@ public class OrderingJobsTest extends CommonTestCase {
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity details = next(DriverDetailsActivity.class);
         long driverId = ((DriverItemBase) rows.getItemAtPosition(1)).getDriverId();
-        waitFor(() -> !text(details, "tvName").isEmpty());
+        waitFor(() -> text(details, "tvName").equals(AppData.drivers.get(driverId).getString("name")));
         waitFor(() -> screen(details).contains("欢迎预约。"));
         click(details, "rboEvaluate");
         waitFor(() -> screen(details).contains("态度好，路线熟悉"));

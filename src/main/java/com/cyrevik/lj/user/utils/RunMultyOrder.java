@@ -8,7 +8,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrevik.lj.user.R;
+import com.cyrevik.lj.user.callback.CommonResultCallback;
 import com.cyrevik.lj.user.data.DataDriver;
+import com.cyrevik.lj.user.pojo.OrderDetailsBean;
+import com.cyrevik.lj.user.request.order.LJOrderHttpApi;
 
 import java.util.Date;
 import java.util.Timer;
@@ -93,7 +96,26 @@ public class RunMultyOrder extends TimerTask implements View.OnClickListener{
 		// on the first run.
 		if (orderId < 0) {
 			timer.cancel();
+			return;
 		}
+		// Each tick loads the order into DataDriver.orderdetails and shows its steps.
+		LJOrderHttpApi.reqOrderDetails(context, orderId, 1, new CommonResultCallback() {
+			@Override
+			public void onSuccess(Object obj) {
+				if (obj != null) {
+					DataDriver.orderdetails = (OrderDetailsBean) obj;
+					refreshUI(DataDriver.orderdetails.getOrderStatus());
+				}
+			}
+
+			@Override
+			public void onFailure(Object obj) {
+			}
+
+			@Override
+			public void onFinish() {
+			}
+		});
 	}
 
 	/**
