@@ -83,6 +83,8 @@ public class ShowcaseJobsTest extends CommonTestCase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存成功:"));
     }
 
+    private static final String APK = "http://static.service.example/apk/com.lg.assistant.apk";
+
     @Test
     public void appShowcaseAndDownload() {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,10 +102,13 @@ public class ShowcaseJobsTest extends CommonTestCase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> text(detail, "lgc_tvDownload").equals("安装"));
-        Map<String, DownloadBean> stored = new HashMap<>();
-        DataBase.getInstance(app).getTableDownload().getDownloadBeans(stored, new HashMap<Long, DownloadBean>());
-        DownloadBean bean = stored.get("http://static.service.example/apk/com.lg.assistant.apk");
-        assertEquals(200 + " " + 65536 + " " + 65536, bean.getStatus() + " " + bean.getCurrentLength() + " " + bean.getLength());
+        final Map<String, DownloadBean> stored = new HashMap<>();
+        waitFor(() -> { // the download thread stores its end just after the label can show it
+            DataBase.getInstance(app).getTableDownload().getDownloadBeans(stored, new HashMap<Long, DownloadBean>());
+            return stored.containsKey(APK) && stored.get(APK).getStatus() == 200;
+        });
+        DownloadBean bean = stored.get(APK);
+        assertEquals(65536 + " " + 65536, bean.getCurrentLength() + " " + bean.getLength());
         assertEquals(65536, new File(bean.getFileName()).length());
     }
 }
