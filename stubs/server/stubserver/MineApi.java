@@ -55,7 +55,7 @@ class MineApi {
 			List<JSONObject> rows = new ArrayList<>();
 			for (JSONObject c : rowsOf(collections, "customerId", q.getLongValue("customerId")))
 				rows.add(driverAt(drivers.get(c.getLongValue("driverId")), q.getDoubleValue("latitude"), q.getDoubleValue("longitude")).fluentPut("isStored", 1));
-			return ok(new JSONObject().fluentPut("favorDrivers", page(rows, q.getIntValue("page"), 0, q.getIntValue("pageNum"))), "获取成功");
+			return ok(new JSONObject().fluentPut("favorDrivers", page(rows, q.getIntValue("page"), 0, q.getIntValue("pageSize"))), "获取成功");
 		}));
 		route(CARS, "/app/217", dec(K_ORDERS, r -> {
 			JSONObject q = in(r);

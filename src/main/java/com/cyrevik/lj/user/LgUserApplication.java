@@ -161,9 +161,9 @@ public class LgUserApplication extends LGCommonApplication {
 							});
 					TelephonyManager tmManager = (TelephonyManager) LgUserApplication.this.getSystemService(Context.TELEPHONY_SERVICE);  
 					deviceID = tmManager.getDeviceId();
-			         // These values go into the "ayccount" preferences file, not the "account"
-			         // file that loadLocalData reads.
-			         SharedPreferences sp = LgUserApplication.this.getSharedPreferences("ayccount", Context.MODE_PRIVATE);
+			         // These values go into the "account" preferences file, the one that
+			         // loadLocalData reads and logout clears.
+			         SharedPreferences sp = LgUserApplication.this.getSharedPreferences("account", Context.MODE_PRIVATE);
 			         sp.edit().putString("deviceKey", leanCcloudInstallactionid)
 			         		.putString("deviceid", deviceID).commit();
 				}

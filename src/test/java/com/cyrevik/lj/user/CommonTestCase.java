@@ -6,25 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.cyrevik.lj.user.activity.MainActivity;
+import com.cyrevik.lj.user.widget.dialog.HintDialog;
+import com.cyrevik.lj.user.widget.dialog.PickDialog;
 import com.lg.common.LGCommon;
 import com.lg.common.bean.UserInfoResult;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,13 +68,62 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** Waits for the library to start its next screen, and opens it. */
     protected static LGFrameFragmentActivity next() {
+        return next(LGFrameFragmentActivity.class);
+    }
+
+    /** Waits for a screen to be started and opens the one started last, of the given class, as the system would. */
+    protected static <T extends Activity> T next(Class<T> type) {
         final Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(LGFrameFragmentActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<LGFrameFragmentActivity> screen = Robolectric.buildActivity(LGFrameFragmentActivity.class, intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Opens a screen with the intent given (closed after the test). */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         OPENED.add(screen);
         return screen.setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    protected static void back(Activity parent, Activity screen) {
+        shadowOf(parent).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Hands the screen a picture from the album it opened, and crops it in android-crop's screen, which hands it back. */
+    protected static void cropFromAlbum(Activity screen) throws IOException {
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File photo = new File(screen.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropImageActivity crop = next(CropImageActivity.class);
+        waitFor(() -> { // done takes once the picture is laid out under the crop frame
+            click(crop, "btn_done");
+            return crop.isFinishing();
+        });
+        back(screen, crop);
+    }
+
+    /** Taps the item at index in the app's latest pick dialog. */
+    protected static void pick(int index) {
+        shadowOf(((PickDialog) ShadowDialog.getLatestDialog()).mList).performItemClick(index);
+    }
+
+    /** Taps the left (confirming) button of the app's latest hint dialog. */
+    protected static void confirm() {
+        ((HintDialog) ShadowDialog.getLatestDialog()).mTvDialogLeft.performClick();
+    }
+
+    /** The app's main screen on its "me" tab, for a user logged in as loggedIn leaves it. */
+    protected static MainActivity mine() {
+        MainActivity main = open(MainActivity.class, null);
+        main.btn_mine.performClick();
+        return main;
     }
 
     protected static Fragment fragment(LGFrameFragmentActivity screen) {
@@ -93,9 +152,30 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** What the screen shows: the text of each visible TextView, one a line. */
     protected static String screen(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    protected static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
+    }
+
+    /** Taps the first visible view under root that shows the text; false when there is none. */
+    protected static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View v, StringBuilder out) {

@@ -369,7 +369,7 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 			    	}
 			    	inColor = tv_carcolor.getText().toString();
 			    	if (inColor != null && inColor.trim().length()>1) {
-			    		tv_carcolor.setText("");
+			    		tv_carcolor.setText(inColor = "");
 			    		colorto.setVisibility(View.INVISIBLE);
 			    	}
 				break;
@@ -388,21 +388,21 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 				}
 		    	inColor = tv_carcolor.getText().toString();
 		    	if (inColor != null && inColor.trim().length()>1) {
-		    		tv_carcolor.setText("");
+		    		tv_carcolor.setText(inColor = "");
 		    		colorto.setVisibility(View.INVISIBLE);
 		    	}
 				
 				break;
 			case MODIFY_CAR_TYPE:
 				carTypeName = result.getStringExtra("name");
-				carTypeId = result.getIntExtra("id", -1);
+				carTypeId = (int) result.getLongExtra("id", -1);
 				tv_cartype.setText(carTypeName);
 				
 				colorto.setVisibility(View.VISIBLE);
 				carColorId = 0;
 				inColor = tv_carcolor.getText().toString();
 		    	if (inColor != null && inColor.trim().length()>1) {
-		    		tv_carcolor.setText("");
+		    		tv_carcolor.setText(inColor = "");
 				}
 				break;
 			case MODIFY_CAR_COLOR:

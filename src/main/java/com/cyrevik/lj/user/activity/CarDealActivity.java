@@ -31,7 +31,9 @@ public class CarDealActivity extends LJBaseActivity{
         LJMineHttpApi.getCarDeal(this,"1" , new DataCarDealCallback() {
             @Override
             public void onSuccess(CarDealRes response) {
-
+                if (response != null && response.getResult()) {
+                    dealTv.setText(response.getData().getDetailInfo());
+                }
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.cyrevik.lj.user.adapter.CarFeelListAdapter;
 import com.cyrevik.lj.user.callback.DataCarFeelCallback;
 import com.cyrevik.lj.user.pojo.CarFeelBean;
 import com.cyrevik.lj.user.pojo.CarFeelListRes;
+import com.cyrevik.lj.user.request.mine.LJMineHttpApi;
 import com.lg.common.libary.widget.XListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -93,6 +94,7 @@ public class CarFeelActivity extends LJBaseActivity implements XListView.IXListV
                 showGlobalLoading();
             }
             isFirstCome=false;
+            LJMineHttpApi.GETCARFEELLIST(this, mPageIndex, Integer.parseInt(driverId), feelCallback);
         }
     }
 

@@ -243,8 +243,8 @@ public class MyCarsActivity extends LJBaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void onResume() {
-        // The loading dialog shown here is stopped by loadCar only when at least one car is
-        // present.
+        // The loading dialog shown here is stopped by loadCar when a car is present, else when the
+        // list arrives.
         super.onResume();
         LoadingProgressDialog.showdefault();
         // Detaches the old adapter before fragmentList is replaced, because loadCar appends to
@@ -288,6 +288,7 @@ public class MyCarsActivity extends LJBaseActivity implements ViewPager.OnPageCh
             @Override
             public void onSuccess(MyCarsRes result) {
                 stopGlobalLoading();
+                LoadingProgressDialog.stop();
                 if (result != null && result.getResult()) {
 
                     res = result.getData();
@@ -564,6 +565,12 @@ public class MyCarsActivity extends LJBaseActivity implements ViewPager.OnPageCh
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        /** Each new page list gets new pages: the manager keeps pages by this id, not by position. */
+        @Override
+        public long getItemId(int pos) {
+            return fragmentList.get(pos).hashCode();
         }
 
     }

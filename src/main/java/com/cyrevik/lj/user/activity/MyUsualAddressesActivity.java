@@ -72,6 +72,7 @@ public class MyUsualAddressesActivity extends LGFrameProgressActivity implements
                 // enter delete mode: show the bottom bar and the per-item check boxes
                 layout_bottom.setVisibility(View.VISIBLE);
                 hideDelBtn = false;
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -144,9 +145,10 @@ public class MyUsualAddressesActivity extends LGFrameProgressActivity implements
                     public void onFinish(Object obj) {
                         stopGlobalLoading();
                         showToast(((BooleanResult)obj).getMessage());
-                        // Stepping back after a removal re-examines the element that shifted into
-                        // slot i. Without it, the second of two adjacent checked rows would be
-                        // skipped.
+                        // Only rows the server deleted go. Stepping back after a removal
+                        // re-examines the element that shifted into slot i. Without it, the second
+                        // of two adjacent checked rows would be skipped.
+                        if (((BooleanResult) obj).isResult())
                         for (int i = 0; i < addressList.size(); i++) {
                             if(addressList.get(i).isCheck())
                             {

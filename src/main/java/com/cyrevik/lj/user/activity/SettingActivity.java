@@ -19,6 +19,7 @@ import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.activity.my.FeedBackActivity;
 import com.cyrevik.lj.user.callback.OnBaseCallBack;
+import com.cyrevik.lj.user.constants.DataConstants;
 import com.cyrevik.lj.user.pojo.AppPackageInfo;
 import com.cyrevik.lj.user.request.LJHttpApi;
 import com.cyrevik.lj.user.utils.PackgeTool;
@@ -149,6 +150,9 @@ public class SettingActivity extends LJBaseActivity {
             @Override
             public void onClick(View v) {
                 hintDialog.dismiss();
+                showGlobalLoading(DataConstants.CLEAR_CACHE_HINT);
+                delFile(getCacheDir());
+                time = 1;
                 // A cancelled Timer cannot be scheduled again, so any running one is stopped and
                 // replaced. This keeps a single task advancing time.
                 if (timer != null) {

@@ -51,14 +51,17 @@ public class CollectAdapter extends LGBaseAdapter {
     }
     
     /**
-     * Delete mode and select-all only affect rows bound after the change. Rows already on screen
-     * keep their look until they are rebound.
+     * Delete mode and select-all show on rows bound after the change; select-all also sets every
+     * bean's check flag at once.
      */
     public void setDel(boolean del){
         mIsDel = del;
     }
     public void setAll(boolean all){
         mIsAll = all;
+        for (Object bean : getDatas()) {
+            ((CollectBean) bean).setIsCheck(all);
+        }
     }
 
     @Override
@@ -154,15 +157,8 @@ public class CollectAdapter extends LGBaseAdapter {
                 mTvDistance.setVisibility(View.VISIBLE);
                 mTvState.setVisibility(View.VISIBLE);
             }
-            // Every bind resets both the box and the bean's check flag from mIsAll, so a row's
-            // selection follows mIsAll whenever it is rebound.
-            if(mIsAll){
-                mCbDell.setChecked(true);
-                collectBean.setIsCheck(true);
-            }else{
-                mCbDell.setChecked(false);
-                collectBean.setIsCheck(false);
-            }
+            // The box shows the bean's own check flag, which setAll and the box's clicks set.
+            mCbDell.setChecked(collectBean.isCheck());
             // Set again on every bind because the holder is reused, so the listener must point at
             // the bean now shown. A click listener does not fire on the setChecked calls above.
             mCbDell.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,8 @@ public class MyMsgAdapter extends LGBaseAdapter {
     }
 
     /**
-     * Delete mode and select-all only reach rows bound after the change.
+     * Delete mode and select-all show on rows bound after the change; select-all also sets every
+     * message's check flag at once.
      */
     public void setDel(boolean del) {
         mIsDel = del;
@@ -40,6 +41,9 @@ public class MyMsgAdapter extends LGBaseAdapter {
 
     public void setAll(boolean all) {
         mIsAll = all;
+        for (Object message : getDatas()) {
+            ((MessageInfoBean) message).setIsCheck(all);
+        }
     }
 
     @Override
@@ -99,15 +103,8 @@ public class MyMsgAdapter extends LGBaseAdapter {
                 mCbDell.setVisibility(View.GONE);
                 mTvDate.setVisibility(View.VISIBLE);
             }
-            // Every bind resets both the box and the message's check flag from mIsAll, so
-            // selection follows mIsAll whenever a row is rebound.
-            if (mIsAll) {
-                mCbDell.setChecked(true);
-                messageInfoBean.setIsCheck(true);
-            } else {
-                mCbDell.setChecked(false);
-                messageInfoBean.setIsCheck(false);
-            }
+            // The box shows the message's own check flag, which setAll and the box's clicks set.
+            mCbDell.setChecked(messageInfoBean.isCheck());
             // Replaced on every bind because the holder is reused, so the listener updates the
             // message now shown. The setChecked calls above do not trigger it.
             mCbDell.setOnClickListener(new View.OnClickListener() {

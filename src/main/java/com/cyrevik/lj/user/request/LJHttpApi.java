@@ -278,7 +278,7 @@ public class LJHttpApi {
             jsonObject.put("longitude", currentLongitude);
             jsonObject.put("latitude", currentLatitude);
             jsonObject.put(LJRequestParam.CURRENT_PAGE_T, page);
-            jsonObject.put(LJRequestParam.CURRENT_PAGE, pageNum);
+            jsonObject.put(LJRequestParam.PAGE_SIZE, pageNum);
         } catch (Exception e) {
             e.printStackTrace();
         }

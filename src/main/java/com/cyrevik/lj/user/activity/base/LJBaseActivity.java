@@ -135,6 +135,7 @@ public class LJBaseActivity extends LGFrameBaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        LgUserApplication.setResumeActivity(this);
         LGCommonAgent.onResume(this);
     }
 

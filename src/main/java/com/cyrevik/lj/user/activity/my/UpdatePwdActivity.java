@@ -9,6 +9,11 @@ import butterknife.InjectView;
 
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
+import com.lg.common.bean.BaseBean;
+import com.lg.common.callback.OnBaseCallBack;
+import com.lg.common.http.LgCommonHttpApi;
+import com.lg.common.libary.util.MD5Util;
+import com.lg.common.manager.UserManager;
 
 public class UpdatePwdActivity extends LJBaseActivity implements View.OnClickListener,
     TextWatcher {
@@ -70,10 +75,36 @@ public class UpdatePwdActivity extends LJBaseActivity implements View.OnClickLis
         }
     }
 
+    public OnBaseCallBack updateCallback;
+
     public void updatePwd() {
+        showGlobalLoading();
+        LgCommonHttpApi.requestModifypwd(UserManager.getInstance().getUserId(), MD5Util.getMD5String(oldPwd),
+                MD5Util.getMD5String(newPwd), updateCallback);
     }
 
     public void initCallback() {
+        updateCallback = new OnBaseCallBack() {
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                if (baseBean != null && baseBean.isResult()) {
+                    showToast("登录密码修改成功请牢记");
+                    finish();
+                } else if (baseBean != null) {
+                    showToast(baseBean.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int statusCode, String msg) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onFinish() {
+                stopGlobalLoading();
+            }
+        };
     }
 
     @Override

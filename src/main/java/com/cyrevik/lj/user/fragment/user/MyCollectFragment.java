@@ -213,17 +213,16 @@ public class MyCollectFragment extends LGFrameProgressFragment {
 		if (mCollectBeanList == null || mCollectBeanList.size() == 0) {
 			return;
 		}
-		// The array has one slot per list item at the same index; slots for unchecked items stay
-		// null.
-		final String[] driverIds = new String[mCollectBeanList.size()];
+		// The ids of the checked items, in list order.
+		final List<String> driverIds = new ArrayList<String>();
 
 		for (int i = 0; i < mCollectBeanList.size(); i++) {
 			if (mCollectBeanList.get(i).isCheck()) {
-				driverIds[i] = String.valueOf(mCollectBeanList.get(i).getDriverId());
+				driverIds.add(String.valueOf(mCollectBeanList.get(i).getDriverId()));
 			}
 		}
 		showGlobalLoading();
-		LJHttpApi.requestDelCollect(getActivity(), driverIds, new OnBaseCallBack() {
+		LJHttpApi.requestDelCollect(getActivity(), driverIds.toArray(new String[0]), new OnBaseCallBack() {
 
 			@Override
 			public void onFail(int statusCode, String msg) {

@@ -550,7 +550,7 @@ public class LJMineHttpApi {
 		  params.put("series", series);
 		  params.put("model", model);
 		  params.put("color", color);
-		  if(file != "") {
+		  if(!file.equals("")) {
 			  imgFile = new File(file);
 			  params.put("file",imgFile);
 		  }

@@ -1,0 +1,137 @@
+package com.cyrevik.lj.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cyrevik.lj.user.activity.AddUsualAddressActivity;
+import com.cyrevik.lj.user.activity.MyUsualAddressesActivity;
+import com.cyrevik.lj.user.activity.my.MyMsgDetailsActivity;
+import com.cyrevik.lj.user.fragment.DriverDetailFragment;
+import com.cyrevik.lj.user.fragment.user.MyCollectFragment;
+import com.cyrevik.lj.user.fragment.user.MyMsgFragment;
+import com.cyrevik.lj.user.manager.LocationManager;
+import com.lg.common.libary.base.LGFrameFragmentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.AppData;
+import stubserver.State;
+
+/** The "me" tab's lists: collected drivers, messages and usual addresses, each with its multi-delete. */
+public class MeListsTest extends CommonTestCase {
+
+    /** The row at index of a list, as laid out on screen. */
+    private static View row(ListView list, int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void collectedDriversAreListedSelectedKeptThroughARedrawDeletedAndOpened() {
+        State.User user = loggedIn("13900050011");
+        for (long driver : new long[]{2001, 2002, 2004}) {
+            AppData.collections.add(new JSONObject().fluentPut("customerId", user.id).fluentPut("driverId", driver));
+        }
+        click(mine(), "rlCollect");
+        LGFrameFragmentActivity screen = next();
+        MyCollectFragment collect = (MyCollectFragment) fragment(screen);
+        waitFor(() -> collect.mCollectBeanList.size() == 3);
+        assertTrue(texts(collect.getView()).contains("张师傅\n8年\n1260次\n上班中\n"));
+        assertTrue(texts(collect.getView()).contains("赵师傅\n3年\n310次\n已下班\n"));
+        click(screen, "tvToolBarRight");
+        row(collect.mLGListView, 0).findViewById(R.id.cbDell).performClick();
+        row(collect.mLGListView, 2).findViewById(R.id.cbDell).performClick();
+        collect.mCollectAdapter.notifyDataSetChanged(); // a redraw, as a scroll brings
+        click(screen, "btnDel");
+        confirm();
+        waitFor(() -> AppData.collections.stream().filter(c -> c.getLongValue("customerId") == user.id).count() == 1);
+        assertEquals(1, collect.mCollectBeanList.size());
+        assertTrue(texts(collect.getView()).contains("李师傅"));
+        assertFalse(texts(collect.getView()).contains("张师傅"));
+
+        row(collect.mLGListView, 0).performClick();
+        DriverDetailFragment details = (DriverDetailFragment) fragment(next());
+        assertEquals(2002, details.mDriverId);
+    }
+
+    @Test
+    public void messagesAreListedReadAndDeletedSeveralAtOnceOrOneByOne() {
+        State.User user = loggedIn("13900050012");
+        for (String title : new String[]{"订单已完成", "司机已接单"}) {
+            AppData.messages.add(new JSONObject().fluentPut("id", title.hashCode() + "").fluentPut("customerId", user.id)
+                    .fluentPut("title", title).fluentPut("content", title + "，感谢使用").fluentPut("createdDate", "2016-05-01 20:00:00"));
+        }
+        click(mine(), "rlMsg");
+        LGFrameFragmentActivity screen = next();
+        MyMsgFragment messages = (MyMsgFragment) fragment(screen);
+        waitFor(() -> messages.mMessageInfoBeanList.size() == 3);
+        assertTrue(texts(messages.getView()).contains("订单已完成\n2016-05-01 20:00:00\n订单已完成，感谢使用\n"));
+        click(screen, "tvToolBarRight");
+        row(messages.mLGListView, 1).findViewById(R.id.cbDell).performClick();
+        row(messages.mLGListView, 2).findViewById(R.id.cbDell).performClick();
+        messages.mMyMsgAdapter.notifyDataSetChanged();
+        click(screen, "btnDel");
+        confirm();
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
+        List<JSONObject> left = AppData.messages.stream().filter(m -> m.getLongValue("customerId") == user.id).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, left.size());
+        assertEquals(1, messages.mMessageInfoBeanList.size());
+
+        row(messages.mLGListView, 0).performClick();
+        MyMsgDetailsActivity details = next(MyMsgDetailsActivity.class);
+        assertTrue(screen(details).contains(left.get(0).getString("title")));
+        click(details, "tvToolBarRight");
+        confirm();
+        waitFor(details::isFinishing);
+        assertFalse(AppData.messages.contains(left.get(0)));
+    }
+
+    @Test
+    public void usualAddressesAreAddedBySearchAndByTheCurrentLocationThenSeveralDeleted() {
+        State.User user = loggedIn("13900050013");
+        click(mine(), "rlAddress");
+        MyUsualAddressesActivity addresses = next(MyUsualAddressesActivity.class);
+        waitFor(() -> screen(addresses).contains("您还没添加常用地址"));
+        click(addresses, "tvToolBarRight");
+        AddUsualAddressActivity add = next(AddUsualAddressActivity.class);
+        String here = LocationManager.getInstance(add).getLocAddress();
+        assertEquals(here, text(add, "tv_addr_locate"));
+        type(add, "searchInput", "深圳大学");
+        waitFor(() -> add.search_address_list.getCount() == 1);
+        shadowOf(add.search_address_list).performItemClick(0);
+        confirm();
+        waitFor(() -> ShadowToast.showedToast("添加常用地址成功"));
+
+        MyUsualAddressesActivity again = next(MyUsualAddressesActivity.class);
+        waitFor(() -> screen(again).contains("深圳大学\n深圳市南山区南海大道\n"));
+        click(again, "tvToolBarRight");
+        pick(0);
+        click(next(AddUsualAddressActivity.class), "current_address");
+        confirm();
+        MyUsualAddressesActivity both = next(MyUsualAddressesActivity.class);
+        waitFor(() -> screen(both).contains(here));
+        click(both, "tvToolBarRight");
+        pick(1);
+        click(both, "btn_del");
+        waitFor(() -> ShadowToast.showedToast("请选择要删除的地址"));
+        assertEquals(2, both.usual_address_list.getCount());
+        click(both, "tvToolBarRight");
+        pick(1);
+        assertTrue(row(both.usual_address_list, 0).findViewById(R.id.brn_go_edit).isShown());
+        row(both.usual_address_list, 0).findViewById(R.id.brn_go_edit).performClick();
+        row(both.usual_address_list, 1).findViewById(R.id.brn_go_edit).performClick();
+        click(both, "btn_del");
+        waitFor(() -> screen(both).contains("您还没添加常用地址"));
+        assertFalse(AppData.addresses.stream().anyMatch(a -> a.getLongValue("customerId") == user.id));
+    }
+}
