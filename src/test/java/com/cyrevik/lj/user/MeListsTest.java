@@ -60,8 +60,9 @@ public class MeListsTest extends CommonTestCase {
         assertFalse(texts(collect.getView()).contains("张师傅"));
 
         row(collect.mLGListView, 0).performClick();
-        DriverDetailFragment details = (DriverDetailFragment) fragment(next());
-        assertEquals(2002, details.mDriverId);
+        LGFrameFragmentActivity details = next();
+        assertEquals(2002, ((DriverDetailFragment) fragment(details)).mDriverId);
+        waitFor(() -> screen(details).contains("李师傅"));
     }
 
     @Test
