@@ -1,5 +1,6 @@
 package com.cyrevik.lj.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
