@@ -3,15 +3,5 @@ package com.cyrevik.lj.user.pojo;
 /**
  * The {result, message} envelope read by OnBaseCallBack users.
  */
-public class BaseBean {
-    public boolean result;
-    public String message;
-
-    public boolean getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class BaseBean extends BaseParam {
 }

@@ -11,6 +11,10 @@ public class BaseParam {
         return result;
     }
 
+    public boolean isResult() {
+        return result;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -5,14 +5,8 @@ import java.util.List;
 /**
  * The collected drivers (reply 226).
  */
-public class CollectList {
-    public boolean result;
-    public String message;
+public class CollectList extends BaseParam {
     public Data data;
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

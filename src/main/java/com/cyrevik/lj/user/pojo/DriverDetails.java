@@ -3,18 +3,8 @@ package com.cyrevik.lj.user.pojo;
 /**
  * Reply with one driver's details; distance in metres, isStored 1 when collected.
  */
-public class DriverDetails {
-    public boolean result;
-    public String message;
+public class DriverDetails extends BaseParam {
     public Data data;
-
-    public boolean getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

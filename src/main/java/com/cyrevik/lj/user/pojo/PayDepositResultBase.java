@@ -3,18 +3,8 @@ package com.cyrevik.lj.user.pojo;
 /**
  * Reply to paying an order's deposit from the balance (app/351).
  */
-public class PayDepositResultBase {
-    public boolean result;
-    public String message;
+public class PayDepositResultBase extends BaseParam {
     public Data data;
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

@@ -1,20 +1,12 @@
 package com.cyrevik.lj.user.pojo.pay;
 
+import com.cyrevik.lj.user.pojo.BaseParam;
+
 /**
  * Reply to paying in cash (366): what the deposit leaves to pay or to give back.
  */
-public class PayByCashResultBase {
-    public boolean result;
-    public String message;
+public class PayByCashResultBase extends BaseParam {
     public Data data;
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

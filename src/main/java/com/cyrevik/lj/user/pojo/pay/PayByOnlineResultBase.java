@@ -1,17 +1,9 @@
 package com.cyrevik.lj.user.pojo.pay;
 
+import com.cyrevik.lj.user.pojo.BaseParam;
+
 /**
  * Reply to paying online from the balance (368).
  */
-public class PayByOnlineResultBase {
-    public boolean result;
-    public String message;
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class PayByOnlineResultBase extends BaseParam {
 }
