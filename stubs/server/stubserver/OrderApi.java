@@ -175,7 +175,10 @@ class OrderApi {
 		return ok(new JSONObject().fluentPut("drivers", near), "获取成功");
 	}
 
-	/** Order types: 0 reserve, 1 now, 2 several drivers, 3 保单, 4 in-city pick-up (with hours), 5 out of the city (with a deposit). */
+	/**
+	 * Order types: 0 reserve, 1 now, 2 several drivers, 3 保单, 4 in-city pick-up (with hours), 5 out of the city (with a deposit).
+	 * The time asked for is the order's reserveTime, and its startTime until the trip starts (Driver.start stamps the real one).
+	 */
 	private static Object makeOrder(StubServer.Request r) throws Exception {
 		JSONObject q = in(r);
 		State.User u = State.user(q.getLongValue("customerId"));
@@ -193,7 +196,8 @@ class OrderApi {
 				.fluentPut("startPlace", q.getString("startPlace")).fluentPut("endPlace", q.getString("endPlace"))
 				.fluentPut("latitude", q.getDoubleValue("latitude")).fluentPut("longitude", q.getDoubleValue("longitude"))
 				.fluentPut("customerMobile", q.getString("customerMobile")).fluentPut("customerName", q.getString("customerName"))
-				.fluentPut("reserveTime", q.getString("startTime")).fluentPut("driveTime", q.getIntValue("driveTime"))
+				.fluentPut("reserveTime", q.getString("startTime")).fluentPut("startTime", q.getString("startTime"))
+				.fluentPut("driveTime", q.getIntValue("driveTime"))
 				.fluentPut("isDeposited", 0).fluentPut("deposit", type == 5 ? (Integer) city[7] : 0).fluentPut("applyTime", now())
 				.fluentPut("createdDate", now()).fluentPut("driverId", q.getLongValue("driverId"));
 		orders.put(id, o);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrevik.lj.user.activity.MainActivity;
+import com.cyrevik.lj.user.fragment.user.TransactionRecordDataFragment;
 import com.cyrevik.lj.user.widget.dialog.HintDialog;
 import com.cyrevik.lj.user.widget.dialog.PickDialog;
 import com.lg.common.LGCommon;
@@ -123,6 +124,12 @@ public abstract class CommonTestCase extends AppTestCase {
         MainActivity main = open(MainActivity.class, null);
         main.btn_mine.performClick();
         return main;
+    }
+
+    /** The transaction record page of that tab on a screen that holds the record tabs. */
+    protected static TransactionRecordDataFragment page(LGFrameFragmentActivity screen, int tab) {
+        return (TransactionRecordDataFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TransactionRecordDataFragment && ((TransactionRecordDataFragment) f).mCurrentTab == tab).findFirst().get();
     }
 
     protected static Fragment fragment(LGFrameFragmentActivity screen) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.cyrevik.lj.user.activity.SettingActivity;
 import com.cyrevik.lj.user.activity.my.FeedBackActivity;
 import com.cyrevik.lj.user.fragment.user.OrderListDataFragment;
 import com.cyrevik.lj.user.fragment.user.OrderListFragment;
+import com.cyrevik.lj.user.fragment.user.TransactionRecordDataFragment;
 import com.lg.common.bean.UserInfoResult;
 import com.lg.common.fragment.common.AboutFragment;
 import com.lg.common.fragment.common.LoginFragment;
@@ -29,9 +31,12 @@ import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.unionpay.UPPayStandInActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,10 +114,45 @@ public class MeJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void walletPage() {
-        loggedIn("13900050003");
+    public void walletShowsTheBalanceRechargesFromOneHundredAndPagesTheRecords() {
+        State.User user = loggedIn("13900050003");
+        AppData.balances.put(user.id, 300.0);
+        for (int i = 1; i <= 12; i++) {
+            AppData.records.add(new JSONObject().fluentPut("customerId", user.id).fluentPut("orderMoney", String.valueOf(i)).fluentPut("orderId", "T" + i)
+                    .fluentPut("orderDate", "2016-05-0" + (i % 9 + 1) + " 10:00:00").fluentPut("orderTransactionType", i == 3 ? "recharge" : "pay")
+                    .fluentPut("income", i == 3));
+        }
         click(mine(), "rlMyPallet");
-        assertTrue(screen(next(MyPalletActivity.class)).contains("我的钱包"));
+        MyPalletActivity wallet = next(MyPalletActivity.class);
+        assertTrue(screen(wallet).contains("我的钱包"));
+        waitFor(() -> "300.00".equals(text(wallet, "tvPrice")));
+
+        click(wallet, "rlChargeLayout");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.etInput)).setText("99");
+        input.findViewById(R.id.tvOk).performClick();
+        assertEquals("充值金额不能少于100元", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.etInput)).setText("150");
+        input.findViewById(R.id.tvOk).performClick();
+        LGFrameFragmentActivity pay = next();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult unionPay = shadowOf(pay).getNextStartedActivityForResult();
+        Activity cancelled = open(UPPayStandInActivity.class, unionPay.intent);
+        shadowOf(pay).receiveResult(unionPay.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+
+        click(wallet, "transRecordLayout");
+        LGFrameFragmentActivity records = next();
+        TransactionRecordDataFragment all = page(records, 0);
+        waitFor(() -> all.mTransactionRecords.size() == 10);
+        assertTrue(texts(all.getView()).contains("消费\n交易号:T1\n"));
+        all.mXListView.setSelection(11);
+        waitFor(() -> clickText(all.getView(), "查看更多"));
+        waitFor(() -> all.mTransactionRecords.size() == 12);
+        click(records, "rboEarning");
+        TransactionRecordDataFragment income = page(records, 1);
+        waitFor(() -> income.mTransactionRecords.size() == 1);
+        assertTrue(texts(income.getView()).contains("充值\n交易号:T3\n"));
     }
 
     @Test
@@ -147,6 +187,7 @@ public class MeJobsTest extends CommonTestCase {
         click(settings, "btn_exit_account");
         confirm();
         assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !AppData.deviceKeys.containsKey(user.id));
         assertTrue(fragment(next()) instanceof LoginFragment); // over the main screen, started anew
         assertTrue(next(MainActivity.class).btn_order.isChecked());

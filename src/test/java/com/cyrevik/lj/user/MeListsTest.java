@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyrevik.lj.user.activity.AddUsualAddressActivity;
+import com.cyrevik.lj.user.activity.MainActivity;
 import com.cyrevik.lj.user.activity.MyUsualAddressesActivity;
 import com.cyrevik.lj.user.activity.my.MyMsgDetailsActivity;
 import com.cyrevik.lj.user.fragment.DriverDetailFragment;
@@ -95,6 +96,36 @@ public class MeListsTest extends CommonTestCase {
         confirm();
         waitFor(details::isFinishing);
         assertFalse(AppData.messages.contains(left.get(0)));
+    }
+
+    @Test
+    public void aFullPageOfMessagesOrCollectedDriversStaysListedWhenTheNextPageIsEmpty() {
+        State.User user = loggedIn("13900050014");
+        for (int i = 0; i < 10; i++) {
+            AppData.collections.add(new JSONObject().fluentPut("customerId", user.id).fluentPut("driverId", 2001 + i % 6));
+            if (i > 0) { // the welcome message makes ten
+                AppData.messages.add(new JSONObject().fluentPut("id", String.valueOf(9100 + i)).fluentPut("customerId", user.id)
+                        .fluentPut("title", "消息" + i).fluentPut("content", "第" + i + "条").fluentPut("createdDate", "2016-05-01 20:00:00"));
+            }
+        }
+        MainActivity main = mine();
+        click(main, "rlMsg");
+        MyMsgFragment messages = (MyMsgFragment) fragment(next());
+        waitFor(() -> messages.mMessageInfoBeanList.size() == 10);
+        assertListedAfterAnEmptyNextPage(messages.mLGListView);
+        click(main, "rlCollect");
+        MyCollectFragment collect = (MyCollectFragment) fragment(next());
+        waitFor(() -> collect.mCollectBeanList.size() == 10);
+        assertListedAfterAnEmptyNextPage(collect.mLGListView);
+    }
+
+    private static void assertListedAfterAnEmptyNextPage(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> clickText(list, "查看更多"));
+        waitFor(() -> !texts(list).contains("正在加载..."));
+        assertTrue(list.isShown());
+        assertEquals(12, list.getCount());
+        assertFalse(texts(list).contains("查看更多"));
     }
 
     @Test

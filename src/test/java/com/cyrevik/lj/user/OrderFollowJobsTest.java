@@ -94,6 +94,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         assertTrue(waiting.isFinishing());
         JSONObject driver = AppData.drivers.get(AppData.orders.get(id).getLongValue("driverId"));
         waitFor(() -> text(current, "driver_name").equals(driver.getString("name")));
+        assertEquals(driver.getIntValue("score"), current.score_bar.getRating(), 0);
         assertEquals("[true, false, false]", shown(current, "layout_acp_order", "layout_arrive", "layout_start"));
 
         Driver.arrive(id);
@@ -123,6 +124,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         assertTrue(dialog.mTvDialogHint.getText().toString().contains("在其他设备上登陆"));
         dialog.mTvDialogLeft.performClick();
         waitFor(() -> !UserManager.getInstance().isLogin());
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         assertTrue(fragment(next()) instanceof LoginFragment);
     }
@@ -211,6 +213,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         CommentAfterPayedActivity comment = next(CommentAfterPayedActivity.class);
         long driverId = AppData.orders.get(id).getLongValue("driverId");
         waitFor(() -> text(comment, "tvName").equals(AppData.drivers.get(driverId).getString("name")));
+        assertEquals(AppData.drivers.get(driverId).getIntValue("score"), ((RatingBar) view(comment, "rbScoreBar")).getRating(), 0);
         ((RatingBar) view(comment, "score_stars")).setRating(4);
         type(comment, "make_suggestion_et", "开得很稳");
         click(comment, "btn_commit");
@@ -236,6 +239,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         long reserved = order(user, 0, 1, 0);
         ReserveOrderDetailsActivity details = open(ReserveOrderDetailsActivity.class, new Intent().putExtra("order", reserved));
         waitFor(() -> text(details, "tv_reserve_start").equals("起点位置：科技园"));
+        assertEquals("预约时间：2030-01-01 10:00:00", text(details, "tv_reserve_time"));
         click(details, "tvToolBarRight");
         waitFor(details::isFinishing);
         assertEquals(-1, AppData.orders.get(reserved).getIntValue("orderStatus"));
@@ -297,9 +301,10 @@ public class OrderFollowJobsTest extends CommonTestCase {
         current(paid).btn_pay_by_cash.performClick();
         waitFor(() -> AppData.orders.get(paid).getIntValue("orderStatus") == 5);
         assertEquals(normal, openedFromList(0, 4));
+        AppData.orders.get(order(user, 5, 0, 0)).put("orderStatus", -1);
         order(user, 5, 0, 0);
         AppData.orders.get(order(user, 5, 0, 0)).put("isDeposited", 1);
-        assertEquals(Arrays.asList("CurrentOrderDetailsActivity", "OrderGranteeActivity"), openedFromList(2, 2));
+        assertEquals(Arrays.asList("CurrentOrderDetailsActivity", "OrderGranteeActivity", "该订单已经被取消"), openedFromList(2, 3));
     }
 
     private List<String> openedFromList(int tab, int rows) {

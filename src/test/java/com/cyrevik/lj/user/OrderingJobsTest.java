@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
@@ -80,8 +80,6 @@ public class OrderingJobsTest extends CommonTestCase {
         }
         assertEquals(AppData.drivers.values().stream().filter(d -> d.getIntValue("dutyStatus") == 1).count(), map.getOverlays().size());
         assertEquals(HERE, text(main, "tv_start_addr"));
-        LocationManager.mInstance.mLocationClient.requestLocation(); // the next fix, as the device reports one every 20 s
-        shadowOf(Looper.getMainLooper()).idle();
         map.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(22.6, 114.1)));
         click(main, "imgMyLocation");
         assertEquals(22.540503, map.getMapStatus().target.latitude, 1e-9);
@@ -100,6 +98,28 @@ public class OrderingJobsTest extends CommonTestCase {
         JSONObject order = ordered(next(WaitingDriverActivity.class));
         assertEquals("深圳市南山区深南大道", order.getString("startPlace"));
         assertEquals(22.53452, order.getDoubleValue("latitude"), 1e-9);
+
+        main.btn_near.performClick();
+        click(main, "imgPlan");
+        RoutePlanActivity plan = next(RoutePlanActivity.class);
+        click(plan, "layout_end");
+        pickPlace(plan, "深圳北站");
+        click(plan, "btn_go_order");
+        waitFor(() -> text(plan, "tvBudgetPrice").equals("42"));
+        assertEquals("10.2", text(plan, "tvKmNum"));
+        click(plan, "btn_go_order");
+        assertEquals(22.53452, ordered(next(WaitingDriverActivity.class)).getDoubleValue("latitude"), 1e-9);
+    }
+
+    @Test
+    public void addressSearchThatFindsNothingLeavesNoRows() {
+        loggedIn("13900040011");
+        InputAddressActivity input = open(InputAddressActivity.class, null);
+        type(input, "searchInput", "深圳");
+        waitFor(() -> input.search_address_list.getCount() > 0);
+        type(input, "searchInput", "没有这个地方");
+        waitFor(() -> ShadowToast.showedToast("搜索不到对应的地址."));
+        assertEquals(0, input.search_address_list.getCount());
     }
 
     @Test
@@ -165,14 +185,15 @@ public class OrderingJobsTest extends CommonTestCase {
         assertAgreementOpens(form, "outCity_deal_tv");
         String time = pickTomorrow(form, "layout_set_time");
         click(form, "layout_start");
-        pickPlace(form, "科技园");
-        click(form, "layout_end");
         pickPlace(form, "机场");
+        click(form, "layout_end");
+        pickPlace(form, "科技园");
         click(form, "layout_lisence");
         click(form, "btn_make_order");
         JSONObject order = ordered(next(WaitingDriverActivity.class));
-        assertEquals("[5, 科技园, 深圳宝安国际机场, 200, 0]", fields(order, "orderType", "startPlace", "endPlace", "deposit", "isDeposited"));
+        assertEquals("[5, 深圳宝安国际机场, 科技园, 200, 0]", fields(order, "orderType", "startPlace", "endPlace", "deposit", "isDeposited"));
         assertEquals(time, order.getString("reserveTime").substring(0, 16));
+        assertEquals(22.639258, order.getDoubleValue("latitude"), 1e-9);
     }
 
     @Test
@@ -235,6 +256,7 @@ public class OrderingJobsTest extends CommonTestCase {
         DriverDetailsActivity details = next(DriverDetailsActivity.class);
         long driverId = ((DriverItemBase) rows.getItemAtPosition(1)).getDriverId();
         waitFor(() -> text(details, "tvName").equals(AppData.drivers.get(driverId).getString("name")));
+        assertEquals(AppData.drivers.get(driverId).getIntValue("score"), ((RatingBar) view(details, "scoreBar")).getRating(), 0);
         waitFor(() -> screen(details).contains("欢迎预约。"));
         click(details, "rboEvaluate");
         waitFor(() -> screen(details).contains("态度好，路线熟悉"));
@@ -273,12 +295,20 @@ public class OrderingJobsTest extends CommonTestCase {
         assertEquals(orders, AppData.orders.size());
     }
 
-    /** Submits the form and expects each refusal in turn, each time mending what it names (a time or a place). */
+    /**
+     * Submits the form and expects each refusal in turn, each time mending what it names (a time or a place). A time picked
+     * and then cancelled in the popup is no time.
+     */
     private static void assertRefusals(Activity form, String submit, String... refusalThenMend) {
         for (int i = 0; i < refusalThenMend.length; i += 2) {
             click(form, submit);
             assertEquals(refusalThenMend[i], ShadowToast.getTextOfLatestToast());
             if (i + 1 < refusalThenMend.length && refusalThenMend[i + 1].endsWith("time")) {
+                pickTomorrow(form, refusalThenMend[i + 1]);
+                click(form, refusalThenMend[i + 1]);
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel).performClick();
+                click(form, submit);
+                assertEquals(refusalThenMend[i], ShadowToast.getTextOfLatestToast());
                 pickTomorrow(form, refusalThenMend[i + 1]);
             } else if (i + 1 < refusalThenMend.length) {
                 click(form, refusalThenMend[i + 1]);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.AbsListView;
 
 import com.lg.common.LGCommon;
@@ -79,8 +81,15 @@ public class ProfileJobsTest extends CommonTestCase {
         click(info, "lgc_edIndustry");
         LGFrameFragmentActivity industry = next();
         shadowOf((AbsListView) view(industry, "lgc_listView")).performItemClick(1);
+        click(info, "lgc_tvAge");
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1991, 7, 3);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(info, "lgc_edInterest");
         LGFrameFragmentActivity interest = next();
+        shadowOf((AbsListView) view(interest, "gridView")).performItemClick(1);
+        shadowOf((AbsListView) view(interest, "gridView")).performItemClick(1);
+        assertEquals("", text(interest, "lgc_edInterest"));
         shadowOf((AbsListView) view(interest, "gridView")).performItemClick(1);
         click(interest, "tvToolBarRight");
         click(info, "lgc_edHomecity");
@@ -96,8 +105,8 @@ public class ProfileJobsTest extends CommonTestCase {
         click(info, "tvSave");
 
         waitFor(info::isFinishing);
-        assertEquals(Arrays.asList("1", "互联网软件", "听音乐", "广东广州", "小王"), Arrays.asList(user.info.get("sex"),
-                user.info.get("industry"), user.info.get("interest"), user.info.get("homecity"), user.info.get("nickName")));
+        assertEquals(Arrays.asList("1", "互联网软件", "听音乐", "广东广州", "小王", "1991-08-03"), Arrays.asList(user.info.get("sex"),
+                user.info.get("industry"), user.info.get("interest"), user.info.get("homecity"), user.info.get("nickName"), user.info.get("birthday")));
         click(hub, "lgc_userInfo");
         LGFrameFragmentActivity again = next();
         assertEquals(Arrays.asList("女", "互联网软件", "听音乐", "广东广州", "小王"), Arrays.asList(text(again, "lgc_edSex"),

@@ -72,7 +72,6 @@ public class CarFeelActivity extends LJBaseActivity implements XListView.IXListV
         Intent it=getIntent();
         driverId = it.getStringExtra("driverId");
         name=it.getStringExtra("driverName");
-        name="张三";
         // initCallback must run first, because getCarFeel does nothing while feelCallback is null.
         initCallback();
         getCarFeel();
@@ -122,10 +121,10 @@ public class CarFeelActivity extends LJBaseActivity implements XListView.IXListV
     }
     /**
      * Merges one page into res. A page-0 result replaces earlier rows, and an empty page leaves
-     * the rows unchanged.
+     * the rows unchanged and ends the paging.
      */
     public void refreshtDatas(List<CarFeelBean> itmRes){
-        if(itmRes.size()<0){
+        if(itmRes.size()==0){
             isLastPage=true;
             feelLv.setPullLoadEnable(false);
         }

@@ -302,14 +302,14 @@ public class InputAddressActivity extends LJBaseActivity implements
 
 	@Override
 	public void onGetPoiResult(PoiResult result) {
-		// A null POI list leaves the previous results in place. Otherwise the list is rebuilt,
-		// dropping entries with an empty name or no location.
+		// The previous results are dropped. The list is rebuilt from a non-null POI list, leaving
+		// out entries with an empty name or no location.
 		List<PoiInfo> allPoi = result.getAllPoi();
 		try {
+			poiResults.clear();
 			if (allPoi == null) {
 				showToast("搜索不到对应的地址.");
 			} else {
-				poiResults.clear();
 				for (PoiInfo poiInfo : allPoi) {
 					if (!"".equals(poiInfo.name) && poiInfo.location != null) {
 						AddressItemBase addrb = new AddressItemBase();

@@ -132,6 +132,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                     dtpopWindow = new DateTimePopwindow(this, new DateTimePopwindow.ChooseSuccess() {
                         @Override
                         public void cance() {
+                            startTime = null;
                             cancleStartTime();
                         }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.cyrevik.lj.user.LgUserApplication;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
@@ -196,17 +195,16 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
                             double longitude;
                             double latitude;
                             
-                            // Coordinates come from the app-wide start address, not from
-                            // addr_start picked here. Without one, the last located position is
-                            // used.
-                            if (LgUserApplication.userStartAddress == null) {
+                            // Coordinates come from addr_start picked here. Without one, the
+                            // last located position is used.
+                            if (addr_start == null) {
                                 LocationManager locationManager = LocationManager.getInstance(getApplicationContext());
 
                                 longitude = locationManager.getLgtd();
                                 latitude = locationManager.getLttd();
                             } else {
-                                longitude = LgUserApplication.userStartAddress.getLongitude();
-                                latitude = LgUserApplication.userStartAddress.getLatitude();
+                                longitude = addr_start.getLongitude();
+                                latitude = addr_start.getLatitude();
                             }
                             
                             showGlobalLoading();
@@ -271,9 +269,9 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
 
     @Override
     public void cance() {
-        // Cancelling resets the labels but keeps any earlier startTime, so a previously chosen
-        // time is still submitted.
+        // Cancelling resets the labels and drops any earlier startTime, so no time is submitted.
         showToast("亲，你还没有设置出发时间。。。");
+        startTime = null;
         cancleStartTime();
 
     }

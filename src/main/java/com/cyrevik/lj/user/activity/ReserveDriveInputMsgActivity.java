@@ -254,6 +254,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
     @Override
     public void cance() {
         showToast("亲，你还没有设置出发时间。。。");
+        startTime = null;
         cancleStartTime();
     }
 

@@ -167,11 +167,13 @@ class RoutePlanActivity
         tv_my_addr.setText( locationManager.getLocAddress() );
         btn_go_plan.setTextColor( getResources().getColor( R.color.my_white ) );
         btn_go_plan.setText( "查看路线" );
-        // A stored userStartAddress overrides the located address written a few lines above.
+        // A stored userStartAddress overrides the located address written a few lines above, and
+        // is the start of the route, the price and the order.
         if ( LgUserApplication.userStartAddress == null ) {
             tv_my_addr.setText( LocationManager.getInstance( getApplicationContext() ).getLocAddress() );
         } else {
             tv_my_addr.setText( LgUserApplication.userStartAddress.getAddress() );
+            start_address = LgUserApplication.userStartAddress;
         }
         initLocate();
 

@@ -211,8 +211,8 @@ public class SettingActivity extends LJBaseActivity {
                         setResult(RESULT_OK);
                         // Every tracked activity is finished, then MainActivity is started with
                         // CLEAR_TOP so it becomes the screen left.
-                        AppManager.getAppManager().finishAllActivity();
                         showToast("已退出登录");
+                        AppManager.getAppManager().finishAllActivity();
 
                         Intent inten = new Intent();
                         inten.setClass(SettingActivity.this, MainActivity.class);

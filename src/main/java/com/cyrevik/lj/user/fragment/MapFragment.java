@@ -387,15 +387,13 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
 
             case R.id.imgMyLocation:
 
-                // 当前位置定位
-                if (mBDLocation != null) {
+                // 当前位置定位: the located position LocationManager keeps, as initMapData centres on
+                LocationManager locationManager = LocationManager.getInstance(getApplicationContext());
+                LatLng ll = new LatLng(locationManager.getLttd(),
+                        locationManager.getLgtd());
 
-                    LatLng ll = new LatLng(mBDLocation.getLatitude(),
-                            mBDLocation.getLongitude());
-
-                    MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-                    mBaiduMap.animateMapStatus(u);
-                }
+                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
+                mBaiduMap.animateMapStatus(u);
                 break;
 
             case R.id.imgUserList:

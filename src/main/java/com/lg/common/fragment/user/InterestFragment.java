@@ -65,7 +65,7 @@ public class InterestFragment extends BaseFragment {
 					if (editTitle.contains(title + ",")) {
 						editTitle = editTitle.replace(title + ",", "");
 					} else {
-						editTitle = editTitle.replace("," + title, "");
+						editTitle = editTitle.equals(title) ? "" : editTitle.replace("," + title, "");
 					}
 					mEdInterest.setText(editTitle);
 				}else{

@@ -248,15 +248,15 @@ public class UserInfoFragment extends BaseFragment {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        // monthOfYear is zero-based and padded to two digits. The day is not
-                        // padded, so March 5 2020 gives "2020-03-5".
+                        // monthOfYear is zero-based; the month and the day are padded to two
+                        // digits, so March 5 2020 gives "2020-03-05".
                         String month = "" + (monthOfYear + 1);
                         if (monthOfYear + 1 < 10) {
                             month = "0" + (monthOfYear + 1);
                         }
 
                         inputTextView
-                                .setText(year + "-" + month + "-" + dayOfMonth);
+                                .setText(year + "-" + month + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth));
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 c.get(Calendar.DAY_OF_MONTH));

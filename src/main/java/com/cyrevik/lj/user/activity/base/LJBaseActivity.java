@@ -97,8 +97,8 @@ public class LJBaseActivity extends LGFrameBaseActivity implements View.OnClickL
                 setResult(Activity.RESULT_OK);
                 // All activities are finished before MainActivity starts, and
                 // FLAG_ACTIVITY_CLEAR_TOP keeps a single MainActivity on the new stack.
-                AppManager.getAppManager().finishAllActivity();
                 showToast("已退出登录");
+                AppManager.getAppManager().finishAllActivity();
                 Intent inten = new Intent();
                 inten.setClass(activity, MainActivity.class);
                 inten.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -149,7 +149,8 @@ public class MyCollectFragment extends LGFrameProgressFragment {
 				// Responses can arrive after the fragment is detached; every callback checks this
 				// before touching views.
 				if (isAdded() && !getActivity().isFinishing()) {
-					if (list != null && list.size() != 0) {
+					// An empty later page is the end of the list, which refreshListDatas handles.
+					if (listViewIndex != 0 || list != null && list.size() != 0) {
 						showContent();
 						mLGListView.refreshListDatas(list, mCollectAdapter);
 						// The field is replaced with the list view's accumulated data, so

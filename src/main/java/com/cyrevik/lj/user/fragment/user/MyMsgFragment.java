@@ -78,7 +78,8 @@ public class MyMsgFragment extends LGFrameProgressFragment {
                 // The reply can arrive after the fragment is detached or the activity is
                 // finishing. Views and getResources() must not be touched then.
                 if (!isAdded() || getActivity().isFinishing()) return;
-                if (response.getData() ==null || response.getData().size() ==0) {
+                // An empty later page is the end of the list, which refreshListDatas handles.
+                if (pageIndex == 0 && (response.getData() ==null || response.getData().size() ==0)) {
                     showError("暂时还没收到消息");
                 }else {
                     showContent();
