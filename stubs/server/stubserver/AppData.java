@@ -26,7 +26,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class AppData {
 	/** The key DesUtil.encrypt and the one-argument DesUtil.decrypt use (the app's config.DesUtil). */
-	static final String BUILTIN_KEY = "ljuser02";
+	static final String BUILTIN_KEY = "BUILTIN_KEY_PLACEHOLDER";
 	/** The keys the callers pass to DesUtil.decrypt, per back end. */
 	static final String K_ORDERS = "DES_KEY_PLACEHOLDER", K_API = "YOUR_KEY", K_MANAGE = "YOUR_DES_KEY", K_MAP = "CHANGEME";
 	static final String PHOTOS = CommonApi.FILES + "img/";

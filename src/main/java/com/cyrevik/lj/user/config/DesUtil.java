@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
  * being the first 8 UTF-8 bytes of the key text, the cipher text in Base64 (NO_WRAP).
  */
 public final class DesUtil {
-    private static final String KEY = "ljuser02";
+    private static final String KEY = "BUILTIN_KEY_PLACEHOLDER";
 
     public static String encrypt(String text) {
         return new String(Base64.encode(run(Cipher.ENCRYPT_MODE, KEY, text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP), StandardCharsets.UTF_8);
