@@ -145,10 +145,9 @@ public class MyUsualAddressesActivity extends LGFrameProgressActivity implements
                     public void onFinish(Object obj) {
                         stopGlobalLoading();
                         showToast(((BooleanResult)obj).getMessage());
-                        // Only rows the server deleted go. Stepping back after a removal
-                        // re-examines the element that shifted into slot i. Without it, the second
-                        // of two adjacent checked rows would be skipped.
-                        if (((BooleanResult) obj).isResult())
+                        // Stepping back after a removal re-examines the element that shifted into
+                        // slot i. Without it, the second of two adjacent checked rows would be
+                        // skipped.
                         for (int i = 0; i < addressList.size(); i++) {
                             if(addressList.get(i).isCheck())
                             {
