@@ -45,18 +45,21 @@ public class LocationClient {
 		if (!started) {
 			return 1;
 		}
-		handler.post(() -> {
-			if (!started) {
-				return;
-			}
-			last = new BDLocation(Double.parseDouble(System.getProperty("baidu.location.lat", "22.540503")),
-					Double.parseDouble(System.getProperty("baidu.location.lng", "113.944937")),
-					System.getProperty("baidu.location.street", "科苑路"),
-					System.getProperty("baidu.location.addr", "广东省深圳市南山区科苑路"),
-					System.getProperty("baidu.location.city", "深圳市"),
-					System.getProperty("baidu.location.cityCode", "340"));
-			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-				listener.onReceiveLocation(last);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!started) {
+					return;
+				}
+				last = new BDLocation(Double.parseDouble(System.getProperty("baidu.location.lat", "22.540503")),
+						Double.parseDouble(System.getProperty("baidu.location.lng", "113.944937")),
+						System.getProperty("baidu.location.street", "科苑路"),
+						System.getProperty("baidu.location.addr", "广东省深圳市南山区科苑路"),
+						System.getProperty("baidu.location.city", "深圳市"),
+						System.getProperty("baidu.location.cityCode", "340"));
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+					listener.onReceiveLocation(last);
+				}
 			}
 		});
 		return 0;

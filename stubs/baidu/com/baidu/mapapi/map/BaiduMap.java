@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map controller (the renderer is not rebuilt): it keeps the map status, "my location" data and
-// overlays it is given, for the code and tests to read back, and hands a marker tap to the marker click listener.
+// Stand-in for the Baidu map controller (the renderer is not rebuilt): it keeps the map status and the overlays it is
+// given, for the code and tests to read back.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -18,10 +18,8 @@ public class BaiduMap {
 		boolean onMapPoiClick(MapPoi poi);
 	}
 
-	private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
-	private MyLocationData locationData;
+	private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404));
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
-	private OnMarkerClickListener markerClickListener;
 
 	BaiduMap() {
 	}
@@ -33,11 +31,6 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		locationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return locationData;
 	}
 
 	public void animateMapStatus(MapStatusUpdate update) {
@@ -63,11 +56,5 @@ public class BaiduMap {
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		markerClickListener = listener;
-	}
-
-	/** A tap on the marker, as the renderer would report it. */
-	public boolean performMarkerClick(Marker marker) {
-		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
 	}
 }

@@ -1,14 +1,7 @@
-// Stand-in for the Baidu map SDK's marker image: it keeps the drawable id or the view it was made from.
+// Stand-in for the Baidu map SDK's marker image; the stand-in map draws no markers, so it holds nothing.
 package com.baidu.mapapi.map;
 
-import android.view.View;
-
 public class BitmapDescriptor {
-	public final int resourceId;
-	public final View view;
-
-	BitmapDescriptor(int resourceId, View view) {
-		this.resourceId = resourceId;
-		this.view = view;
+	BitmapDescriptor() {
 	}
 }

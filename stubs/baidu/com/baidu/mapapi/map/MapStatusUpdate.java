@@ -1,18 +1,16 @@
-// Stand-in for the Baidu map SDK's map status change: a new centre, or a zoom step.
+// Stand-in for the Baidu map SDK's map status change: a new centre, or a zoom step (the stand-in map keeps no zoom).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
 	private final LatLng target;
-	private final float zoomBy;
 
-	MapStatusUpdate(LatLng target, float zoomBy) {
+	MapStatusUpdate(LatLng target) {
 		this.target = target;
-		this.zoomBy = zoomBy;
 	}
 
 	MapStatus applyTo(MapStatus status) {
-		return new MapStatus(target != null ? target : status.target, status.zoom + zoomBy);
+		return target != null ? new MapStatus(target) : status;
 	}
 }

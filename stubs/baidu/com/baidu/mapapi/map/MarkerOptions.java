@@ -5,15 +5,14 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
 	private LatLng position;
-	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) { this.position = position; return this; }
-	public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+	public MarkerOptions icon(BitmapDescriptor icon) { return this; }
 	public MarkerOptions zIndex(int zIndex) { return this; }
 	public MarkerOptions draggable(boolean draggable) { return this; }
 
 	@Override
 	Overlay create() {
-		return new Marker(position, icon);
+		return new Marker(position);
 	}
 }

@@ -1,16 +1,9 @@
-// Stand-in for the Baidu map SDK's "my location" layer settings.
+// Stand-in for the Baidu map SDK's "my location" layer settings; the stand-in map has no such layer, so they change nothing.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 	public enum LocationMode { COMPASS }
 
-	public final LocationMode locationMode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor customMarker;
-
 	public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-		this.locationMode = mode;
-		this.enableDirection = enableDirection;
-		this.customMarker = customMarker;
 	}
 }

@@ -1,16 +1,13 @@
-// Stand-in for the driving route overlay that Baidu ships as sample source: a start marker, an end marker and the line
-// between them.
+// Stand-in for the driving route overlay that Baidu ships as sample source: a start marker and an end marker.
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
-import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class DrivingRouteOverlay extends OverlayManager {
@@ -30,8 +27,6 @@ public class DrivingRouteOverlay extends OverlayManager {
 		if (route != null) {
 			options.add(new MarkerOptions().position(route.getStarting().getLocation()));
 			options.add(new MarkerOptions().position(route.getTerminal().getLocation()));
-			options.add(new PolylineOptions().points(
-					Arrays.asList(route.getStarting().getLocation(), route.getTerminal().getLocation())));
 		}
 		return options;
 	}

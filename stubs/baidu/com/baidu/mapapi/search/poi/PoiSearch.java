@@ -32,9 +32,12 @@ public class PoiSearch {
 		}
 		int from = Math.min(found.size(), option.pageNum * option.pageCapacity);
 		final PoiResult result = new PoiResult(found.subList(from, Math.min(found.size(), from + option.pageCapacity)));
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (listener != null) {
-				listener.onGetPoiResult(result);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onGetPoiResult(result);
+				}
 			}
 		});
 		return true;

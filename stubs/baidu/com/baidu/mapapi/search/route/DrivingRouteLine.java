@@ -5,7 +5,7 @@ import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
 
 public class DrivingRouteLine extends RouteLine {
-	DrivingRouteLine(RouteNode starting, RouteNode terminal, int distance) {
-		super(starting, terminal, distance);
+	DrivingRouteLine(RouteNode starting, RouteNode terminal) {
+		super(starting, terminal);
 	}
 }

@@ -1,12 +1,11 @@
-// Stand-in for the Baidu route planner: a straight driving route between the two nodes with its real length, sent to the
-// listener on the main looper (RESULT_NOT_FOUND when a node has no location).
+// Stand-in for the Baidu route planner: a straight driving route between the two nodes, sent to the listener on the main
+// looper (RESULT_NOT_FOUND when a node has no location).
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.search.core.RouteNode;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 public class RoutePlanSearch {
 	private OnGetRoutePlanResultListener listener;
@@ -24,13 +23,15 @@ public class RoutePlanSearch {
 		if (option.from == null || option.to == null || option.from.getLocation() == null || option.to.getLocation() == null) {
 			result.error = DrivingRouteResult.ERRORNO.RESULT_NOT_FOUND;
 		} else {
-			int metres = (int) Math.round(DistanceUtil.getDistance(option.from.getLocation(), option.to.getLocation()));
 			result.getRouteLines().add(new DrivingRouteLine(new RouteNode(option.from.getLocation()),
-					new RouteNode(option.to.getLocation()), metres));
+					new RouteNode(option.to.getLocation())));
 		}
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (listener != null) {
-				listener.onGetDrivingRouteResult(result);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onGetDrivingRouteResult(result);
+				}
 			}
 		});
 		return true;

@@ -26,7 +26,6 @@ public class WheelView extends View {
 	private float offset, lastY;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -69,10 +68,6 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
 	private int itemHeight() {
 		return TEXT_SIZE * 2;
 	}
@@ -109,9 +104,6 @@ public class WheelView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = event.getY();
-			for (OnWheelScrollListener l : scrollingListeners) {
-				l.onScrollingStarted(this);
-			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			offset += event.getY() - lastY;
@@ -127,9 +119,6 @@ public class WheelView extends View {
 		case MotionEvent.ACTION_CANCEL:
 			offset = 0;
 			invalidate();
-			for (OnWheelScrollListener l : scrollingListeners) {
-				l.onScrollingFinished(this);
-			}
 			break;
 		}
 		return true;
