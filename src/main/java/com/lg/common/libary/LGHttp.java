@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * HTTP client over HttpURLConnection: requests run on a worker pool, callbacks on the main looper
@@ -28,10 +29,13 @@ import java.util.concurrent.Executors;
  */
 public class LGHttp {
     private static LGHttp mInstance;
-    private final ExecutorService mExecutor = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "LGHttp");
-        t.setDaemon(true);
-        return t;
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "LGHttp");
+            t.setDaemon(true);
+            return t;
+        }
     });
 
     public static synchronized LGHttp getInstance() {
@@ -52,49 +56,60 @@ public class LGHttp {
     private RequestHandle send(final String url, RequestParams requestParams, final AsyncHttpResponseHandler handler, final boolean post) {
         final RequestParams params = requestParams == null ? new RequestParams() : requestParams;
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(handler::onStart);
-        return new RequestHandle(mExecutor.submit(() -> {
-            int status = 0;
-            byte[] body = null;
-            Throwable error = null;
-            List<Header> headers = new ArrayList<>();
-            try {
-                String query = params.toString();
-                HttpURLConnection conn = (HttpURLConnection) new URL(post || query.isEmpty() ? url
-                        : url + (url.contains("?") ? "&" : "?") + query).openConnection();
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(10000);
-                if (post) {
-                    conn.setDoOutput(true);
-                    params.writeTo(conn);
-                }
-                status = conn.getResponseCode();
-                for (Map.Entry<String, List<String>> e : conn.getHeaderFields().entrySet()) {
-                    if (e.getKey() != null) {
-                        for (String v : e.getValue()) {
-                            headers.add(new BasicHeader(e.getKey(), v));
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.onStart();
+            }
+        });
+        return new RequestHandle(mExecutor.submit(new Runnable() {
+            @Override
+            public void run() {
+                int status = 0;
+                byte[] body = null;
+                Throwable error = null;
+                List<Header> headers = new ArrayList<>();
+                try {
+                    String query = params.toString();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(post || query.isEmpty() ? url
+                            : url + (url.contains("?") ? "&" : "?") + query).openConnection();
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
+                    if (post) {
+                        conn.setDoOutput(true);
+                        params.writeTo(conn);
+                    }
+                    status = conn.getResponseCode();
+                    for (Map.Entry<String, List<String>> e : conn.getHeaderFields().entrySet()) {
+                        if (e.getKey() != null) {
+                            for (String v : e.getValue()) {
+                                headers.add(new BasicHeader(e.getKey(), v));
+                            }
                         }
                     }
+                    body = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
+                    if (status >= 300) {
+                        error = new IOException("HTTP " + status + " " + conn.getResponseMessage());
+                    }
+                } catch (Throwable t) {
+                    error = t;
                 }
-                body = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
-                if (status >= 300) {
-                    error = new IOException("HTTP " + status + " " + conn.getResponseMessage());
-                }
-            } catch (Throwable t) {
-                error = t;
+                final int s = status;
+                final byte[] b = body;
+                final Throwable t = error;
+                final Header[] h = headers.toArray(new Header[0]);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (t == null) {
+                            handler.onSuccess(s, h, b);
+                        } else {
+                            handler.onFailure(s, h, b, t);
+                        }
+                        handler.onFinish();
+                    }
+                });
             }
-            final int s = status;
-            final byte[] b = body;
-            final Throwable t = error;
-            final Header[] h = headers.toArray(new Header[0]);
-            main.post(() -> {
-                if (t == null) {
-                    handler.onSuccess(s, h, b);
-                } else {
-                    handler.onFailure(s, h, b, t);
-                }
-                handler.onFinish();
-            });
         }));
     }
 

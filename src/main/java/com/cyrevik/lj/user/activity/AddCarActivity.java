@@ -369,7 +369,8 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 			    	}
 			    	inColor = tv_carcolor.getText().toString();
 			    	if (inColor != null && inColor.trim().length()>1) {
-			    		tv_carcolor.setText(inColor = "");
+			    		inColor = "";
+			    		tv_carcolor.setText("");
 			    		colorto.setVisibility(View.INVISIBLE);
 			    	}
 				break;
@@ -388,7 +389,8 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 				}
 		    	inColor = tv_carcolor.getText().toString();
 		    	if (inColor != null && inColor.trim().length()>1) {
-		    		tv_carcolor.setText(inColor = "");
+		    		inColor = "";
+		    		tv_carcolor.setText("");
 		    		colorto.setVisibility(View.INVISIBLE);
 		    	}
 				
@@ -402,7 +404,8 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 				carColorId = 0;
 				inColor = tv_carcolor.getText().toString();
 		    	if (inColor != null && inColor.trim().length()>1) {
-		    		tv_carcolor.setText(inColor = "");
+		    		inColor = "";
+		    		tv_carcolor.setText("");
 				}
 				break;
 			case MODIFY_CAR_COLOR:

@@ -288,7 +288,9 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
     private void getOrderDetails() {
 
         // The id from the push replaces the "order" extra, so later cancel and pay actions use it.
-        if (msgRes != null) orderId = msgRes.getData().getOrderId();
+        if (msgRes != null) {
+            orderId = msgRes.getData().getOrderId();
+        }
 
         LJOrderHttpApi.reqOrderDetails(getApplicationContext(), orderId, 1, new CommonResultCallback() {
             @Override

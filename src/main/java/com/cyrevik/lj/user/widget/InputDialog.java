@@ -3,6 +3,7 @@ package com.cyrevik.lj.user.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyrevik.lj.user.R;
@@ -24,10 +25,18 @@ public class InputDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lg_lj_input_dialog);
         mEtInput = (EditText) findViewById(R.id.etInput);
-        findViewById(R.id.tvCancel).setOnClickListener(v -> dismiss());
-        findViewById(R.id.tvOk).setOnClickListener(v -> {
-            if (mCallBack != null) {
-                mCallBack.onResult(mEtInput.getText().toString());
+        findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        findViewById(R.id.tvOk).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCallBack != null) {
+                    mCallBack.onResult(mEtInput.getText().toString());
+                }
             }
         });
     }

@@ -28,9 +28,12 @@ public class InputPsdDialog extends InputDialog {
     }
 
     public void setOkListener(final OkCallBack callBack) {
-        setOnAffirmClickListener(content -> {
-            callBack.onClick();
-            dismiss();
+        setOnAffirmClickListener(new OnAffirmCallBack() {
+            @Override
+            public void onResult(String content) {
+                callBack.onClick();
+                dismiss();
+            }
         });
     }
 

@@ -123,7 +123,8 @@ public class LJBaseActivity extends LGFrameBaseActivity implements View.OnClickL
         if (isCheckIsLogin() && !UserManager.getInstance().isLogin()) {
             doLogin(null);
             AppManager.getAppManager().finishActivity(this);
-            loginOutReceiver = null; // never registered here, so onDestroy must not unregister it
+            // Never registered here, so onDestroy must not unregister it.
+            loginOutReceiver = null;
         } else {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.lg.user.msg_login");

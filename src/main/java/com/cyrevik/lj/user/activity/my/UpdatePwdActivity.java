@@ -34,6 +34,8 @@ public class UpdatePwdActivity extends LJBaseActivity implements View.OnClickLis
     @InjectView(R.id.update_pwd_sure_et)
     public TextView surePwdEt;
 
+    public OnBaseCallBack updateCallback;
+
     @Override
     protected int getContainerView() {
         return R.layout.lg_lj_activity_my_update_pwd;
@@ -74,8 +76,6 @@ public class UpdatePwdActivity extends LJBaseActivity implements View.OnClickLis
             break;
         }
     }
-
-    public OnBaseCallBack updateCallback;
 
     public void updatePwd() {
         showGlobalLoading();
