@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.cyrevik.lj.user.widget.dialog.HintDialog;
 import com.cyrevik.lj.user.widget.dialog.PickDialog;
 import com.lg.common.LGCommon;
 import com.lg.common.bean.UserInfoResult;
+import com.lg.common.libary.LGHttp;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
@@ -36,8 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.State;
 
@@ -58,9 +62,16 @@ public abstract class CommonTestCase extends AppTestCase {
         LGCommon.getInstance().init(host, "02", 1);
     }
 
-    /** Closes the screens the test opened, so that their fragments leave the event bus as they do on a device. */
+    /**
+     * Closes the screens the test opened, so that their fragments leave the event bus as they do on a device. The app's
+     * requests still under way answer first, as they do while a user looks at the screen that asked.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        Field pool = LGHttp.class.getDeclaredField("mExecutor");
+        pool.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(LGHttp.getInstance());
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             OPENED.get(i).pause().stop().destroy();
         }
