@@ -1,22 +1,14 @@
 package com.cyrevik.lj.user.callback;
 
+import com.cyrevik.lj.user.pojo.BaseParam;
+
 /**
  * The {result, message} reply of a request that only succeeds or fails.
  */
-public class BooleanResult {
-    private boolean result;
-    private String message;
-
-    public boolean isResult() {
-        return result;
-    }
+public class BooleanResult extends BaseParam {
 
     public void setResult(boolean result) {
         this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public void setMessage(String message) {
