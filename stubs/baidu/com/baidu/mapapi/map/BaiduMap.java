@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map controller (the renderer is not rebuilt): it keeps the map status and the overlays it is
-// given, for the code and tests to read back.
+// given, for the code and tests to read back, and hands a tap on a marker to the marker click listener, as the renderer
+// would report it (performMarkerClick).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -20,6 +21,7 @@ public class BaiduMap {
 
 	private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404));
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
+	private OnMarkerClickListener markerClickListener;
 
 	BaiduMap() {
 	}
@@ -56,5 +58,11 @@ public class BaiduMap {
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		markerClickListener = listener;
+	}
+
+	/** A tap on the marker, as the renderer reports it; answers what the listener answers. */
+	public boolean performMarkerClick(Marker marker) {
+		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
 	}
 }

@@ -84,6 +84,12 @@ public class OrderingJobsTest extends CommonTestCase {
         click(main, "imgMyLocation");
         assertEquals(22.540503, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(113.944937, map.getMapStatus().target.longitude, 1e-9);
+
+        Marker tapped = (Marker) map.getOverlays().get(map.getOverlays().size() - 1);
+        assertTrue(map.performMarkerClick(tapped));
+        DriverDetailsActivity details = next(DriverDetailsActivity.class);
+        long driverId = ((DriverItemBase) tapped.getExtraInfo().getSerializable("info")).getDriverId();
+        waitFor(() -> text(details, "tvName").equals(AppData.drivers.get(driverId).getString("name")));
     }
 
     @Test
