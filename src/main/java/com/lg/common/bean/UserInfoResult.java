@@ -18,13 +18,13 @@ public class UserInfoResult extends BaseBean {
 
 	/**
 	 * The user: sex is "0" for male and "1" for female; username, password and the login flag are
-	 * set by the app.
+	 * set by the app. The password is transient, so it is not written where the user is stored.
 	 */
 	public static class UserInfo implements Serializable {
 		public boolean isLogin;
 		private long uId;
 		private String username;
-		private String password;
+		private transient String password;
 		private String mobile;
 		private String nickName;
 		private String photo;

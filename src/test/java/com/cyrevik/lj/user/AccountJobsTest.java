@@ -2,10 +2,12 @@ package com.cyrevik.lj.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
@@ -18,11 +20,13 @@ import com.lg.common.callback.OnLogoutBack;
 import com.lg.common.fragment.common.LoginFragment;
 import com.lg.common.http.LgCommonHttpApi;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
+import com.lg.common.libary.cache.ACache;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,7 +62,9 @@ public class AccountJobsTest extends CommonTestCase {
         assertEquals(login.getString(com.lg.common.R.string.lg_common_input_pwd), ShadowToast.getTextOfLatestToast());
         type(login, "lgc_etPwd", "wrong1");
         click(login, "lgc_btnLogin");
-        waitFor(() -> ShadowToast.showedToast("密码错误"));
+        click(login, "lgc_btnLogin"); // a second tap while the first is under way: no loading dialog stays
+        waitFor(() -> ShadowToast.shownToastCount() == 4 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(ShadowToast.showedToast("密码错误"));
         assertTrue(logins.isEmpty());
 
         type(login, "lgc_etPwd", PASSWORD);
@@ -68,6 +74,8 @@ public class AccountJobsTest extends CommonTestCase {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(login.getString(com.lg.common.R.string.lg_common_login_success), ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
+        assertNotEquals(PASSWORD, ACache.get(login).getAsString(LoginFragment.KEY_PWD)); // the password is kept nowhere
+        assertFalse(login.getSharedPreferences("lg_user", 0).getString("user", "").contains(PASSWORD));
     }
 
     @Test
@@ -96,15 +104,15 @@ public class AccountJobsTest extends CommonTestCase {
 
     @Test
     public void resetForgottenPasswordThenLogInAutomatically() {
-        State.addUser("13900010003", MD5Util.getMD5String("old123"));
+        State.addUser("17700010003", MD5Util.getMD5String("old123")); // a 17x number, like 13x, 14x, 16x or 19x ones
         LGCommon.getInstance().doLogin(host, loginCallBack);
         LGFrameFragmentActivity login = next();
         click(login, "lgc_forgetBtn");
         LGFrameFragmentActivity forget = next();
-        type(forget, "lgc_etPhone", "13900010003");
+        type(forget, "lgc_etPhone", "17700010003");
         click(forget, "lgc_btnObtainVerCode");
-        waitFor(() -> Sms.lastCode("13900010003") != null);
-        type(forget, "lgc_etVerCode", Sms.lastCode("13900010003"));
+        waitFor(() -> Sms.lastCode("17700010003") != null);
+        type(forget, "lgc_etVerCode", Sms.lastCode("17700010003"));
         click(forget, "lgc_btnCommit");
         LGFrameFragmentActivity setPassword = next();
         type(setPassword, "lgc_etPwd", "new123");
@@ -113,7 +121,7 @@ public class AccountJobsTest extends CommonTestCase {
 
         waitFor(() -> logins.size() == 1);
         assertTrue(ShadowToast.showedToast("密码修改成功,请牢记"));
-        assertTrue(State.userByMobile("13900010003").passwordIs(MD5Util.getMD5String("new123")));
+        assertTrue(State.userByMobile("17700010003").passwordIs(MD5Util.getMD5String("new123")));
         assertTrue(forget.isFinishing() && login.isFinishing());
     }
 

@@ -105,7 +105,8 @@ public abstract class BaseFragment extends LGFrameBaseFragment {
 
     /* show loading progress view */
     public void showGlobalLoading() {
-        mDialog = null;
+        // A dialog still showing is closed first: the new one takes its place in mDialog.
+        stopGlobalLoading();
         this.showGlobalLoading("请稍后");
     }
 

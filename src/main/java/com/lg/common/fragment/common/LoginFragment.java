@@ -171,8 +171,10 @@ public class LoginFragment extends BaseFragment {
 									.post(new CommonEventBus.EventBusOnBindShadowCallback());
 							ACache.get(getApplicationContext()).put(
 									KEY_USERNAME, username);
+							// The password is not kept on the device: an empty entry
+							// replaces any kept before.
 							ACache.get(getApplicationContext()).put(KEY_PWD,
-									password);
+									"");
 						}
 					}
 				});
