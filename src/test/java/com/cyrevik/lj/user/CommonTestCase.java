@@ -68,14 +68,19 @@ public abstract class CommonTestCase extends AppTestCase {
      */
     @After
     public void closeScreens() throws Exception {
-        Field pool = LGHttp.class.getDeclaredField("mExecutor");
-        pool.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(LGHttp.getInstance());
-        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        answered();
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             OPENED.get(i).pause().stop().destroy();
         }
         OPENED.clear();
+    }
+
+    /** Waits until the app's requests under way have answered on the main looper. */
+    protected static void answered() throws Exception {
+        Field pool = LGHttp.class.getDeclaredField("mExecutor");
+        pool.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(LGHttp.getInstance());
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits for the library to start its next screen, and opens it. */

@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lg.common.LGCommon;
 import com.lg.common.download.DownloadBean;
 import com.lg.common.download.db.DataBase;
 import com.lg.common.download.service.DownloadService;
+import com.lg.common.fragment.colorful.ColorFulHomeFragment;
 import com.lg.common.fragment.common.AgreementFragment;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.cache.ACache;
@@ -26,13 +28,17 @@ import com.lg.common.libary.cache.ACache;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 /** About and the agreement, the banner, the shadow concierge tab and the app showcase with its downloads. */
 public class ShowcaseJobsTest extends CommonTestCase {
@@ -54,13 +60,29 @@ public class ShowcaseJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void bannerFromServerThenFromCache() {
+    public void bannerFromServerThenFromCache() throws Exception {
         LGCommon.getInstance().obtianColorFulInstance(host, false, "小王", null);
         ViewPager banner = view(next(), "asViewPager");
         waitFor(() -> banner.getAdapter().getCount() == 3);
         assertTrue(ACache.get(host).getAsString("banner0214").contains("banner3.png"));
         LGCommon.getInstance().obtianColorFulInstance(host, false, "小王", null);
         assertEquals(3, ((ViewPager) view(next(), "asViewPager")).getAdapter().getCount());
+
+        answered();
+        String served = ACache.get(host).getAsString("banner0214"); // a cached list with a banner the server has since dropped
+        ACache.get(host).put("banner0214", served.replace("[", "[{\"id\":9,\"pictureUrl\":\"http://static.service.example/img/old.png\"},"));
+        LGFrameFragmentActivity cached;
+        synchronized (StubServer.class) { // the server answers once the cached list is shown
+            LGCommon.getInstance().obtianColorFulInstance(host, false, "小王", null);
+            cached = next();
+            assertEquals(4, ((ViewPager) view(cached, "asViewPager")).getAdapter().getCount());
+        }
+        ViewPager pager = view(cached, "asViewPager");
+        waitFor(() -> pager.getAdapter().getCount() == 3);
+        List<ImageView> pages = ((ColorFulHomeFragment) fragment(cached)).mCommonBannerFragment.mViews;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertTrue(pages.contains(pager.getChildAt(i))); // the pages shown are the served banners'
+        }
     }
 
     @Test
@@ -91,6 +113,15 @@ public class ShowcaseJobsTest extends CommonTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
                 Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+        ColorFulHomeFragment left;
+        synchronized (StubServer.class) { // a screen left before the app list answers takes the answer without a crash
+            LGCommon.getInstance().obtianColorFulInstance(host, false, "小王", null);
+            ActivityController<LGFrameFragmentActivity> screen = Robolectric.buildActivity(LGFrameFragmentActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            left = (ColorFulHomeFragment) fragment(screen.get());
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> left.mAppInformationResult != null);
         LGCommon.getInstance().obtianColorFulInstance(host, false, "小王", null);
         LGFrameFragmentActivity home = next();
         waitFor(() -> ((ViewGroup) view(home, "lgc_llNoDownloadApp")).getChildCount() == 2);

@@ -257,7 +257,7 @@ public class ColorFulHomeFragment extends BaseFragment {
 							getApplicationContext(), "lgc_tvDownload"));
 			tvAppName.setText(appInformation.getAppName());
 			// The same pixel size is used for width and height, so a square image is requested.
-			int w_h = getResources().getDimensionPixelSize(
+			int w_h = getApplicationContext().getResources().getDimensionPixelSize(
 					ResUtils.getDimenByName(getApplicationContext(),
 							"lg_common_dimen_twenty"));
 			ImageLoader.getInstance().displayImage(
@@ -298,7 +298,7 @@ public class ColorFulHomeFragment extends BaseFragment {
 		View mRlDownloadView = parentView.findViewById(ResUtils
 				.getIdResIDByName(getApplicationContext(), "lgc_rlDownloadView"));
 		tvAppName.setText(appInformation.getAppName());
-		int w_h = getResources().getDimensionPixelSize(
+		int w_h = getApplicationContext().getResources().getDimensionPixelSize(
 				ResUtils.getDimenByName(getApplicationContext(),
 						"lg_common_dimen_twenty"));
 		ImageLoader.getInstance().displayImage(

@@ -223,9 +223,16 @@ public class CommonBannerFragment extends LGCommonProgressFragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// The view is removed from the pager but kept in mViews for reuse.
-			container.removeView (mViews.get (position));
+			// The page's own view is removed, as mViews holds new views after a refresh. It stays
+			// in mViews for reuse when the page comes back.
+			container.removeView ((View) object);
 
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// Every page is rebuilt after notifyDataSetChanged, so a refreshed list shows its own views.
+			return POSITION_NONE;
 		}
 
 		@Override
