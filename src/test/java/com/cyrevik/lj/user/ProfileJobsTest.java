@@ -115,6 +115,13 @@ public class ProfileJobsTest extends CommonTestCase {
 
     @Test
     public void rebindPhone() {
+        loggedIn(null); // an account with no phone bound yet shows no number
+        LGCommon.getInstance().obtianUserAndSafetyInstance(host, false);
+        click(next(), "lgc_userBindInfo");
+        assertEquals("", text(next(), "lgc_tvPhoneName"));
+        LGCommon.getInstance().obtianSetPayPwdInstance(host, false);
+        assertEquals("", text(next(), "lgc_tvHint"));
+
         State.User user = loggedIn("13900020004");
         LGCommon.getInstance().obtianUserAndSafetyInstance(host, false);
         click(next(), "lgc_userBindInfo");

@@ -52,7 +52,8 @@ public class SetPayPasswordFramgnet extends BaseFragment {
 
         UserInfoResult.UserInfo userInfo = UserManager.getInstance().getUserInfo();
 
-        if (userInfo != null) {
+        // An account with no bound mobile, or one shorter than the four digits kept, shows no number.
+        if (userInfo != null && userInfo.getMobile() != null && userInfo.getMobile().length() >= 4) {
             mMobile = userInfo.getMobile();
             String index = mMobile.substring(0, 3);
             String last = mMobile.substring(mMobile.length() - 4, mMobile.length());

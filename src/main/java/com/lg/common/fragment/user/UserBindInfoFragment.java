@@ -45,7 +45,8 @@ public class UserBindInfoFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		UserInfoResult.UserInfo userInfo = UserManager.getInstance().getUserInfo();
-		if(userInfo!=null){			
+		// An account with no bound mobile, or one shorter than the four digits kept, shows no number.
+		if(userInfo!=null && userInfo.getMobile()!=null && userInfo.getMobile().length()>=4){			
 			String mobile = userInfo.getMobile();
 			String index = mobile.substring(0,3);
 			String last = mobile.substring(mobile.length()-4, mobile.length());
