@@ -43,6 +43,7 @@ import com.lg.common.fragment.common.LoginFragment;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
+import com.sun.net.httpserver.HttpServer;
 import com.unionpay.UPPayStandInActivity;
 
 import org.junit.Test;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,7 +172,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void payByCashByBalanceAndOnline() {
+    public void payByCashByBalanceAndOnline() throws Exception {
         State.User user = payer("13900040106", 100);
         CurrentOrderDetailsActivity cash = current(order(user, 1, 4, 12));
         waitFor(() -> cash.btn_pay_by_cash.isShown());
@@ -198,6 +201,26 @@ public class OrderFollowJobsTest extends CommonTestCase {
         shadowOf(page).receiveResult(plugin.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals(4, AppData.orders.get(online).getIntValue("orderStatus"));
+
+        click(payOnline, "btn_pay"); // the pay server is down when the payment page asks for its transaction number
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", ex -> {
+            ex.sendResponseHeaders(502, 11);
+            ex.getResponseBody().write("Bad Gateway".getBytes());
+            ex.close();
+        });
+        gateway.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        try {
+            LGFrameFragmentActivity failed = next();
+            waitFor(failed::isFinishing);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            gateway.stop(0);
+        }
+        assertTrue(ShadowToast.showedToast("支付失败"));
     }
 
     @Test

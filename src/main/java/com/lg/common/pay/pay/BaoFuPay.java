@@ -76,6 +76,7 @@ public class BaoFuPay extends LGPay{
 							Throwable throwable, String rawJsonData,
 							Baofu errorResponse) {
 						showToast(mActivity, rawJsonData);
+						getPayCallBack().onFail(statusCode,"支付失败请重试");
 						mActivity.finish();
 					}
 					
