@@ -22,7 +22,10 @@ public class LGCommonUtils {
 			ApplicationInfo appInfo = ctx.getPackageManager()
 					.getApplicationInfo(ctx.getPackageName(),
 							PackageManager.GET_META_DATA);
-			channelID = String.valueOf(appInfo.metaData.getInt("LGChannelID"));
+			// With no meta-data in the manifest metaData is null and the default stays.
+			if (appInfo.metaData != null) {
+				channelID = String.valueOf(appInfo.metaData.getInt("LGChannelID"));
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 
 		}

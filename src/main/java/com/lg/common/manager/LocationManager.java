@@ -79,6 +79,11 @@ public class LocationManager {
 								ACache.get(context).put(CITY_KEY, city, 86400);
 								ACache.get(context).put(REQUEST_TIME_KEY,
 										System.currentTimeMillis() + "", 86400);
+								// Also kept in the "location" preference file that getProvince
+								// and getCity read.
+								context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit()
+										.putString(PROVINCE_KEY, province)
+										.putString(CITY_KEY, city).commit();
 							}
 							
 							if (cb != null) {
@@ -140,8 +145,8 @@ public class LocationManager {
 	 * @return
 	 */
 	public synchronized static String getProvince(Context context) {
-		// Reads the "location" preference file, a different store from the ACache entries
-		// requestLocation writes.
+		// Reads the "location" preference file, which requestLocation writes with the ACache
+		// entries; it does not expire.
 		return new SettingUtils(context.getApplicationContext(), KEY,
 				Context.MODE_PRIVATE).getString(PROVINCE_KEY, "");
 	}

@@ -106,7 +106,7 @@ public class SelectCityManager {
 		listViewCity.setPullLoadEnable(false);
 		listViewCity.setPullRefreshEnable(false);
 
-		// Created once and reused. Its data is only set here, on first creation.
+		// Created once and reused. Its data is set again below once the city map is loaded.
 		if (mProvinceAdapter == null) {
 			mProvinceAdapter = new CityAdapter(
 					activity.getApplicationContext(), true);
@@ -129,6 +129,10 @@ public class SelectCityManager {
 						activity.getApplicationContext(), false);
 				mCityAdapter.setDatas(mCitys);
 			}
+			// Reused adapters show the loaded provinces and the cities that clicks index, not
+			// the lists of an earlier popup.
+			mProvinceAdapter.setDatas(mProvinces);
+			mCityAdapter.setDatas(mCitys);
 
 			mProvinceAdapter.setCurrentCity(province);
 			mCityAdapter.setCurrentCity(city);

@@ -90,7 +90,8 @@ public class PushManager {
 
 	public String obtainData(Context context, Intent intent) {
 		String result = "";
-		String leanCloud = mLeanCloudPush.obtianPushData(context, intent);
+		// Without LeanCloud settings, or before init, there is no push data to read.
+		String leanCloud = mLeanCloudPush == null ? null : mLeanCloudPush.obtianPushData(context, intent);
 		if (leanCloud != null && !leanCloud.equals("")) {
 			result = leanCloud;
 		}

@@ -94,6 +94,8 @@ public class CommonScreeingDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (cb != null) {
+                        // Each commit joins only the rows selected now.
+                        mSelectContent = "";
                         // HashMap does not promise any iteration order, so the joined text may not
                         // follow list order.
                         for (Map.Entry<Integer, Boolean> entry : mIsSelected.entrySet()) {
@@ -119,11 +121,12 @@ public class CommonScreeingDialog extends Dialog {
     }
 
     /**
-     * Marks every position of the new data as unselected.
+     * Marks every position of the new data as unselected, and drops the positions of earlier data.
      */
     public void setData(String[] datas, boolean isRadio) {
         this.mDatas = datas;
         mIsRadio = isRadio;
+        mIsSelected.clear();
         for (int i = 0; i < datas.length; i++) {
             mIsSelected.put(i, false);
         }

@@ -92,8 +92,8 @@ public class ProvinceDialog extends Dialog implements OnWheelChangedListener {
     }
 
     /**
-     * A province with no city list gets an empty wheel. mCurrentCityName then keeps its previous
-     * value, because only a non-empty list overwrites it.
+     * A province with no city list gets an empty wheel and an empty city name, so no city of an
+     * earlier province is reported with it.
      */
     private void updateCities() {
         int pCurrent = mProvinceWheelView.getCurrentItem();
@@ -102,6 +102,7 @@ public class ProvinceDialog extends Dialog implements OnWheelChangedListener {
         if (cities == null) {
             cities = new ArrayList<String>();
         }
+        mCurrentCityName = "";
         if (cities.size() != 0) {
             mCurrentCityName = cities.get(0);
         }

@@ -69,6 +69,9 @@ public class DataBase {
 		}
 		// 将DatabaseOpenHelper置空
 		mDatabaseOpenHelper = null;
+		// The next getInstance opens the database again, with a table bound to the new handle.
+		mTableDownload = null;
+		mInstance = null;
 	}
 
 	/**

@@ -123,8 +123,12 @@ public class GeneralSetting {
     public TypedValue resolveAttribute(Context mContext, int attributeResId,
                                        TypedValue outValue) {
         // resolveRefs is true, so references are followed to the final value. The same outValue is
-        // returned so callers can chain.
-        mContext.getTheme().resolveAttribute(attributeResId, outValue, true);
+        // returned so callers can chain. A lookup that finds nothing leaves data -1 and
+        // resourceId 0 rather than the previous attribute's value.
+        if (!mContext.getTheme().resolveAttribute(attributeResId, outValue, true)) {
+            outValue.data = -1;
+            outValue.resourceId = 0;
+        }
         return outValue;
     }
 
