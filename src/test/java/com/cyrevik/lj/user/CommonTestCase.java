@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.State;
@@ -76,6 +77,18 @@ public abstract class CommonTestCase extends AppTestCase {
             OPENED.get(i).pause().stop().destroy();
         }
         OPENED.clear();
+    }
+
+    /** Takes the step with the network down (the proxy setting on a closed port) until the screen shows what it should. */
+    protected static void offline(Runnable step, Callable<Boolean> shown) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+            waitFor(shown);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Waits for the library to start its next screen, and opens it. */

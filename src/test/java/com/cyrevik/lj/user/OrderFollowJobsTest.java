@@ -177,6 +177,9 @@ public class OrderFollowJobsTest extends CommonTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
         assertEquals("应付金额：45.0元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals("[5, cash]", fields(AppData.orders.get(cash.getIntent().getLongExtra("order", 0)), "orderStatus", "paidBy"));
+        click(cash, "btn_pay_by_cash"); // paid now: the server refuses, without the amounts
+        waitFor(() -> ShadowToast.showedToast("订单不在待支付状态") && !cash.mDialog.isShowing());
+        offline(() -> click(cash, "btn_pay_by_cash"), () -> ShadowToast.showedToast("请求失败") && !cash.mDialog.isShowing());
 
         long byBalance = order(user, 1, 4, 5);
         PayActivity pay = pay(byBalance);

@@ -189,6 +189,10 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
                     public void onFinish(Object obj) {
                         CurrentOrderDetailsActivity.this.stopGlobalLoading();
                         PayByCashResultBase payByCashResultBase = (PayByCashResultBase) obj;
+                        if (payByCashResultBase == null) { // the request failed without an answer
+                            showToast("请求失败");
+                            return;
+                        }
                         // On success the payment breakdown opens in a dialog. Otherwise the
                         // server's message is shown as a toast.
                         if(payByCashResultBase.isResult()) {

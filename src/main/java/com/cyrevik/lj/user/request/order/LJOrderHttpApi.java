@@ -240,7 +240,9 @@ public class LJOrderHttpApi {
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, String rawJsonData,
 						PayByCashResultBase driverResult) {
-
+					if(cb!=null){
+						cb.onFinish(driverResult);
+					}
 				}
 
 				@Override
@@ -260,7 +262,9 @@ public class LJOrderHttpApi {
 						result = JsonUtils.shareJsonUtils()
 								.parseJson2Obj(decryptResponse,
 										PayByCashResultBase.class);
-						 android.util.Log.i("legang", result.getData().getDeposit()+"");
+						if (result.getData() != null) {
+							 android.util.Log.i("legang", result.getData().getDeposit()+"");
+						}
 					}
 					return result;
 				}
