@@ -219,6 +219,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         assertEquals(AppData.drivers.get(driverId).getIntValue("score"), ((RatingBar) view(comment, "rbScoreBar")).getRating(), 0);
         ((RatingBar) view(comment, "score_stars")).setRating(4);
         type(comment, "make_suggestion_et", "开得很稳");
+        offline(() -> click(comment, "btn_commit"), () -> ShadowToast.showedToast("请求失败") && !comment.mDialog.isShowing());
         click(comment, "btn_commit");
         waitFor(() -> ShadowToast.showedToast("评论成功"));
         assertTrue(fragment(next()) instanceof OrderListFragment);

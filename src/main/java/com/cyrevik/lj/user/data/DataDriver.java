@@ -143,7 +143,7 @@ public class DataDriver {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BooleanResult errorResponse) {
-				cb.onFail(errorResponse.getMessage());
+				cb.onFail(errorResponse != null ? errorResponse.getMessage() : "请求失败");
 			}
 
 			@Override
