@@ -31,6 +31,7 @@ import com.cyrevik.lj.user.activity.PriceActivity;
 import com.cyrevik.lj.user.activity.ReserveDriveInputMsgActivity;
 import com.cyrevik.lj.user.activity.RoutePlanActivity;
 import com.cyrevik.lj.user.activity.WaitingDriverActivity;
+import com.cyrevik.lj.user.fragment.base.LJBaseFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.DriverItemBase;
 import com.cyrevik.lj.user.timepicker.WheelView;
@@ -258,6 +259,10 @@ public class OrderingJobsTest extends CommonTestCase {
         click(list, "xhtablin2");
         assertEquals(5, ((DriverItemBase) rows.getItemAtPosition(1)).getScore());
 
+        rows.performItemClick(null, 1, 0);
+        DriverDetailsActivity[] down = new DriverDetailsActivity[1];
+        offline(() -> down[0] = next(DriverDetailsActivity.class),
+                () -> !((LJBaseFragment) down[0].getSupportFragmentManager().findFragmentById(R.id.container)).mDialog.isShowing());
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity details = next(DriverDetailsActivity.class);
         long driverId = ((DriverItemBase) rows.getItemAtPosition(1)).getDriverId();

@@ -152,6 +152,14 @@ public class LJHttpApi {
             protected BaseBean parseResponse(String s, boolean b) throws Throwable {
                 return JsonUtils.shareJsonUtils().parseJson2Obj(DesUtil.decrypt(s, "YOUR_KEY"), BaseBean.class);
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (cb != null) {
+                    cb.onFinish();
+                }
+            }
         });
 
     }
@@ -414,6 +422,14 @@ public class LJHttpApi {
             protected DriverDetails parseResponse(String s, boolean b) throws Throwable {
                 String dataStr = DesUtil.decrypt(s, "YOUR_KEY");
                 return JsonUtils.shareJsonUtils().parseJson2Obj(dataStr, DriverDetails.class);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (cb != null) {
+                    cb.onFinish();
+                }
             }
         });
     }
