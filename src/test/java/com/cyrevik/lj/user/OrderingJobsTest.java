@@ -39,7 +39,9 @@ import com.lg.common.fragment.common.LoginFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -62,12 +64,19 @@ public class OrderingJobsTest extends CommonTestCase {
 
     @Test
     public void backTwiceLeavesTheApp() {
-        MainActivity main = open(MainActivity.class, null);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        app.pause().stop().destroy();
+        LocationManager location = LocationManager.getInstance(main);
+        int fixes = location.count;
+        open(MainActivity.class, null); // started again, it takes each fix once
+        waitFor(() -> location.count > fixes);
+        assertEquals(fixes + 1, location.count);
     }
 
     @Test

@@ -20,6 +20,7 @@ public class LocationManager {
 	public int count;
 	public BDLocation mBdLocation;
 	public LocationClient mLocationClient;
+	private BDLocationListener mListener;
 
 	private BDLocation mylocation;
 
@@ -108,7 +109,8 @@ public class LocationManager {
 			// next startLocation.
 			option.setScanSpan(DEFAULT_SCAN_SPAN);// 设置发起定位请求的间隔时间
 			mLocationClient.setLocOption(option);
-			mLocationClient.registerLocationListener(new BDLocationListener() {
+			// One listener for the client, however often location is started again.
+			if (mListener == null) mLocationClient.registerLocationListener(mListener = new BDLocationListener() {
 
 				@Override
 				public synchronized void onReceiveLocation(BDLocation location) {
