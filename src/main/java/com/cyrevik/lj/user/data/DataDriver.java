@@ -391,7 +391,7 @@ public class DataDriver {
 		LGHttp.getInstance().doPost(context, "http://manage.drivehub.example/app/200", params, new LgHttpJsonCallBack<MyCarsRes>() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, MyCarsRes errorResponse) {
-				Log.i("USEER", rawJsonData);
+				Log.i("USEER", String.valueOf(rawJsonData));
 
 			}
 
@@ -437,7 +437,7 @@ public class DataDriver {
 		LGHttp.getInstance().doPost(context, "http://manage.drivehub.example/" + "app/108", params, new LgHttpJsonCallBack<BaseParam>() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseParam errorResponse) {
-				Log.i("USEER", rawJsonData);
+				Log.i("USEER", String.valueOf(rawJsonData));
 
 			}
 
@@ -630,7 +630,7 @@ public class DataDriver {
 				if (response != null && !response.equals("")) {
 					String json = DesUtil.decrypt(response, "YOUR_DES_KEY");
 					OrderPriceBean orderPriceBean = JsonUtils.shareJsonUtils().parseJson2Obj(json, OrderPriceBean.class);
-					if (orderPriceBean != null && orderPriceBean.getData().getMoney()!=null) {
+					if (orderPriceBean != null && orderPriceBean.getData() != null && orderPriceBean.getData().getMoney()!=null) {
 						cb.onSuccess(orderPriceBean.getData().getMoney());
 					} else {
 						cb.onFail("请求失败");
