@@ -609,7 +609,7 @@ public class LJOrderHttpApi {
 		params.put("reason", whyS);
 		params.put("customerId", UserManager.getInstance().getUserId());
 		params.put("type", 1);
-		LGHttp.getInstance( ).doPost(activity, ORDER_BASE_URL+"370", params, new LgHttpJsonCallBack<BaseParam>() {
+		LGHttp.getInstance( ).doPost(activity, ORDER_BASE_URL+"363", params, new LgHttpJsonCallBack<BaseParam>() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String rawJsonData, BaseParam driverResult) {
