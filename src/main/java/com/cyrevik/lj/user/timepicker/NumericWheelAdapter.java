@@ -31,8 +31,9 @@ public class NumericWheelAdapter implements WheelAdapter {
 	public NumericWheelAdapter(int minValue, int maxValue) {
 		super();
 		tag = false;
-		// Fills slots 0 to maxValue - minValue - 1, so maxValue is excluded and the span must fit
-		// the 60 preset slots; single digits get a leading zero, e.g. 0 to 60 gives "00" to "59".
+		// Fills slots 0 to maxValue - minValue - 1, so maxValue is excluded; single digits get a
+		// leading zero, e.g. 0 to 60 gives "00" to "59".
+		strvalues = new String[maxValue - minValue];
 		for (int i = minValue; i < maxValue; i++) {
 			strvalues[i - minValue] = i < 10 ? "0" + i:"" +i ;
 		}
