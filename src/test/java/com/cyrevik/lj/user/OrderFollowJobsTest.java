@@ -180,6 +180,9 @@ public class OrderFollowJobsTest extends CommonTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
         assertEquals("应付金额：45.0元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
         assertEquals("[5, cash]", fields(AppData.orders.get(cash.getIntent().getLongExtra("order", 0)), "orderStatus", "paidBy"));
+        click(cash, "btn_pay_by_cash"); // paid now: the server refuses, without the amounts
+        waitFor(() -> ShadowToast.showedToast("订单不在待支付状态") && !cash.mDialog.isShowing());
+        offline(() -> click(cash, "btn_pay_by_cash"), () -> ShadowToast.showedToast("请求失败") && !cash.mDialog.isShowing());
 
         long byBalance = order(user, 1, 4, 5);
         PayActivity pay = pay(byBalance);
@@ -239,6 +242,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         assertEquals(AppData.drivers.get(driverId).getIntValue("score"), ((RatingBar) view(comment, "rbScoreBar")).getRating(), 0);
         ((RatingBar) view(comment, "score_stars")).setRating(4);
         type(comment, "make_suggestion_et", "开得很稳");
+        offline(() -> click(comment, "btn_commit"), () -> ShadowToast.showedToast("请求失败") && !comment.mDialog.isShowing());
         click(comment, "btn_commit");
         waitFor(() -> ShadowToast.showedToast("评论成功"));
         assertTrue(fragment(next()) instanceof OrderListFragment);

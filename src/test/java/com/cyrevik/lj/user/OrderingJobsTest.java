@@ -31,6 +31,7 @@ import com.cyrevik.lj.user.activity.PriceActivity;
 import com.cyrevik.lj.user.activity.ReserveDriveInputMsgActivity;
 import com.cyrevik.lj.user.activity.RoutePlanActivity;
 import com.cyrevik.lj.user.activity.WaitingDriverActivity;
+import com.cyrevik.lj.user.fragment.base.LJBaseFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.DriverItemBase;
 import com.cyrevik.lj.user.timepicker.WheelView;
@@ -38,7 +39,9 @@ import com.lg.common.fragment.common.LoginFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -61,12 +64,19 @@ public class OrderingJobsTest extends CommonTestCase {
 
     @Test
     public void backTwiceLeavesTheApp() {
-        MainActivity main = open(MainActivity.class, null);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        app.pause().stop().destroy();
+        LocationManager location = LocationManager.getInstance(main);
+        int fixes = location.count;
+        open(MainActivity.class, null); // started again, it takes each fix once
+        waitFor(() -> location.count > fixes);
+        assertEquals(fixes + 1, location.count);
     }
 
     @Test
@@ -258,6 +268,10 @@ public class OrderingJobsTest extends CommonTestCase {
         click(list, "xhtablin2");
         assertEquals(5, ((DriverItemBase) rows.getItemAtPosition(1)).getScore());
 
+        rows.performItemClick(null, 1, 0);
+        DriverDetailsActivity[] down = new DriverDetailsActivity[1];
+        offline(() -> down[0] = next(DriverDetailsActivity.class),
+                () -> !((LJBaseFragment) down[0].getSupportFragmentManager().findFragmentById(R.id.container)).mDialog.isShowing());
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity details = next(DriverDetailsActivity.class);
         long driverId = ((DriverItemBase) rows.getItemAtPosition(1)).getDriverId();

@@ -240,7 +240,9 @@ public class LJOrderHttpApi {
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, String rawJsonData,
 						PayByCashResultBase driverResult) {
-
+					if(cb!=null){
+						cb.onFinish(driverResult);
+					}
 				}
 
 				@Override
@@ -260,7 +262,9 @@ public class LJOrderHttpApi {
 						result = JsonUtils.shareJsonUtils()
 								.parseJson2Obj(decryptResponse,
 										PayByCashResultBase.class);
-						 android.util.Log.i("legang", result.getData().getDeposit()+"");
+						if (result.getData() != null) {
+							 android.util.Log.i("legang", result.getData().getDeposit()+"");
+						}
 					}
 					return result;
 				}
@@ -605,7 +609,7 @@ public class LJOrderHttpApi {
 		params.put("reason", whyS);
 		params.put("customerId", UserManager.getInstance().getUserId());
 		params.put("type", 1);
-		LGHttp.getInstance( ).doPost(activity, ORDER_BASE_URL+"370", params, new LgHttpJsonCallBack<BaseParam>() {
+		LGHttp.getInstance( ).doPost(activity, ORDER_BASE_URL+"363", params, new LgHttpJsonCallBack<BaseParam>() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String rawJsonData, BaseParam driverResult) {
