@@ -254,9 +254,14 @@ public class OrderingJobsTest extends CommonTestCase {
         waitFor(() -> rows.getCount() > 1);
         assertEquals("[张师傅, 李师傅, 王师傅, 赵师傅, 陈师傅, 刘师傅]", names(rows));
         click(list, "xhtablin3");
-        assertEquals("[王师傅, 刘师傅, 张师傅, 李师傅, 赵师傅, 陈师傅]", names(rows));
+        String bySales = names(rows);
+        assertEquals("[王师傅, 刘师傅, 张师傅, 李师傅, 赵师傅, 陈师傅]", bySales);
         click(list, "xhtablin2");
         assertEquals(5, ((DriverItemBase) rows.getItemAtPosition(1)).getScore());
+        for (int i = 2; i < rows.getCount() - 1; i++) { // highest first; equal scores keep the order they had
+            DriverItemBase above = (DriverItemBase) rows.getItemAtPosition(i - 1), below = (DriverItemBase) rows.getItemAtPosition(i);
+            assertTrue(above.getScore() > below.getScore() || above.getScore() == below.getScore() && bySales.indexOf(above.getName()) < bySales.indexOf(below.getName()));
+        }
 
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity details = next(DriverDetailsActivity.class);

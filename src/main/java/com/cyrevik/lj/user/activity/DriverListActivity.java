@@ -209,7 +209,7 @@ public class DriverListActivity extends LJBaseActivity implements XHTab.onXHItem
 			public int compare(DriverItemBase thisOne, DriverItemBase another) {
 				double distance1 = thisOne.getDistance();
 				double distance2 = another.getDistance();
-				return (distance1 > distance2 ? 1 : -1);
+				return (distance1 > distance2 ? 1 : distance1 < distance2 ? -1 : 0);
 			}
 		});
 	}
@@ -221,7 +221,7 @@ public class DriverListActivity extends LJBaseActivity implements XHTab.onXHItem
 		Collections.sort(this.base, new Comparator<DriverItemBase>() {
 			@Override
 			public int compare(DriverItemBase thisOne, DriverItemBase another) {
-				return (thisOne.getScore() < another.getScore() ? 1 : -1);
+				return (thisOne.getScore() < another.getScore() ? 1 : thisOne.getScore() > another.getScore() ? -1 : 0);
 			}
 		});
 	}
@@ -233,7 +233,7 @@ public class DriverListActivity extends LJBaseActivity implements XHTab.onXHItem
 		Collections.sort(this.base, new Comparator<DriverItemBase>() {
 			@Override
 			public int compare(DriverItemBase thisOne, DriverItemBase another) {
-				return (thisOne.getDriveNum() < another.getDriveNum() ? 1 : -1);
+				return (thisOne.getDriveNum() < another.getDriveNum() ? 1 : thisOne.getDriveNum() > another.getDriveNum() ? -1 : 0);
 			}
 		});
 	}
