@@ -296,7 +296,8 @@ public class OrderingJobsTest extends CommonTestCase {
         MainActivity main = main("13900040009");
         int orders = AppData.orders.size();
         click(main, "layoutBusinessDriving");
-        assertRefusals(next(MakeInCityOrderActivity.class), "make_order", "请选择预约时间", "layout_time", "请选择起点", "layout_start", "请选择同意代驾用户协议");
+        assertRefusals(next(MakeInCityOrderActivity.class), "make_order", "请选择预约时间", "layout_time", "请选择起点", "layout_start", "请选择终点",
+                "layout_end", "请选择同意代驾用户协议");
         click(main, "layoutLongDriving");
         assertRefusals(next(MakeOutCityOrderActivity.class), "btn_make_order", "请选择出发时间", "layout_set_time", "请输入起点位置",
                 "layout_start", "请输入终点位置", "layout_end", "请选择同意代驾用户协议");

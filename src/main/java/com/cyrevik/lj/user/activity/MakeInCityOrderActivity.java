@@ -184,7 +184,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                     }
 
 
-                    if (endPlace == null) {
+                    if (endPlace == null || addr_end == null) {
                         showToast("请选择终点");
                         break;
                     }
