@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.cyrevik.lj.user.activity.DriverListActivity;
 import com.cyrevik.lj.user.activity.InputAddressActivity;
 import com.cyrevik.lj.user.activity.MainActivity;
 import com.cyrevik.lj.user.activity.MakeInCityOrderActivity;
+import com.cyrevik.lj.user.activity.MakeOrderNowLocateActivity;
 import com.cyrevik.lj.user.activity.MakeOutCityOrderActivity;
 import com.cyrevik.lj.user.activity.PriceActivity;
 import com.cyrevik.lj.user.activity.ReserveDriveInputMsgActivity;
@@ -134,6 +137,7 @@ public class OrderingJobsTest extends CommonTestCase {
         main.btn_near.performClick();
         click(main, "tv_order_now");
         assertTrue(fragment(next()) instanceof LoginFragment);
+        assertTrue(open(MakeOrderNowLocateActivity.class, new Intent().putExtra("frag", 3)).isFinishing()); // for login, closed after
 
         long customer = loggedIn("13900040002").id;
         click(main, "tv_order_now");
