@@ -41,7 +41,9 @@ import com.lg.common.fragment.common.LoginFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -245,6 +247,20 @@ public class OrderingJobsTest extends CommonTestCase {
         click(plan, "btn_go_order");
         JSONObject order = ordered(next(WaitingDriverActivity.class));
         assertEquals("[1, " + HERE + ", 深圳北站]", fields(order, "orderType", "startPlace", "endPlace"));
+    }
+
+    @Test
+    public void leaveTheRoutePlanBeforeItsRouteArrives() {
+        loggedIn("13900040012");
+        ActivityController<RoutePlanActivity> screen = Robolectric.buildActivity(RoutePlanActivity.class).setup();
+        RoutePlanActivity plan = screen.get();
+        click(plan, "layout_end");
+        pickPlace(plan, "深圳北站");
+        click(plan, "btn_go_order");
+        plan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(plan.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // the route search answers after the screen has closed
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu route planner: a straight driving route between the two nodes, sent to the listener on the main
-// looper (RESULT_NOT_FOUND when a node has no location).
+// looper (RESULT_NOT_FOUND when a node has no location); destroy() drops the listener, so a result still on its way reaches
+// no one.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -35,5 +36,9 @@ public class RoutePlanSearch {
 			}
 		});
 		return true;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }

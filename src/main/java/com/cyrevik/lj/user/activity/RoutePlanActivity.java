@@ -439,12 +439,13 @@ class RoutePlanActivity
     public
     void onGetDrivingRouteResult( DrivingRouteResult result ) {
         stopGlobalLoading();
-        // Any error, or a null result, shows a toast and leaves btn_state at ROUTE_PLAN, so the
-        // next tap searches again.
+        // Any error, or a null result, shows a toast and returns to ROUTE_PLAN with the address
+        // panel shown again, so the next tap searches again.
         if ( result == null || result.error != SearchResult.ERRORNO.NO_ERROR ) {
             //提示路线错误信息
             Toast.makeText( this , "抱歉，未找到合适路线" , Toast.LENGTH_SHORT )
                  .show();
+            setPlanState();
             //如果有错误信息，则return
             return;
         }
@@ -596,6 +597,8 @@ class RoutePlanActivity
         super.onDestroy();
         //退出时销毁定位
         locationClient.stop();
+        search.destroy();
+        mapView.onDestroy();
         bMap = null;
     }
 
