@@ -115,6 +115,22 @@ public class OrderFollowJobsTest extends CommonTestCase {
     }
 
     @Test
+    public void eachCurrentOrderScreenCallsItsOwnDriver() {
+        State.User user = loggedIn("13900040111");
+        long first = order(user, 1, 1, 0);
+        CurrentOrderDetailsActivity firstScreen = current(first);
+        waitFor(() -> !text(firstScreen, "driver_name").isEmpty());
+        CurrentOrderDetailsActivity secondScreen = current(order(user, 1, 4, 5)); // another driver: the first one is busy
+        waitFor(() -> !text(secondScreen, "driver_name").isEmpty());
+        click(firstScreen, "icon_phone");
+        String driver = AppData.drivers.get(AppData.orders.get(first).getLongValue("driverId")).getString("account");
+        assertEquals("tel:" + driver, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Driver.arrive(first);
+        Driver.start(first);
+        Driver.end(first, 5);
+    }
+
+    @Test
     public void loggedInElsewhereShowsTheLogoutDialog() {
         MainActivity main = main("13900040103");
         Driver.loggedInElsewhere(UserManager.getInstance().getUserId());

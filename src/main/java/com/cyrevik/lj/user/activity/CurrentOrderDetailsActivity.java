@@ -104,11 +104,10 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
     public ImageView icon_phone;
 
     /**
-     * Static, so the last fetched details outlive this activity and are shared by every instance.
-     * The call and online-pay handlers read it, so before a fetch succeeds they see an earlier
-     * order's details or an empty bean.
+     * The details last fetched for this screen's order. The call and online-pay handlers read it,
+     * so before a fetch succeeds they see an empty bean.
      */
-    public static OrderDetailsBean orderdetails = new OrderDetailsBean();
+    public OrderDetailsBean orderdetails = new OrderDetailsBean();
 
     /**
      * Keeps the driver block from being filled again on later fetches.
@@ -172,7 +171,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
         switch (view.getId()) {
             case R.id.icon_phone: {
                 // ACTION_CALL dials at once and needs the CALL_PHONE permission. The number comes
-                // from the static details.
+                // from the fetched details.
                 Intent intentp = new Intent(Intent.ACTION_CALL, Uri.parse(
                         "tel:" + orderdetails.getDriverMobile()));
                 startActivity(intentp);
@@ -300,7 +299,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
 
             @Override
             public void onSuccess(Object o) {
-                // A null result leaves both the screen and the static details unchanged.
+                // A null result leaves both the screen and the fetched details unchanged.
                 if(o != null) {
                     OrderDetailsBean orderDetailResult = (OrderDetailsBean) o;
                     orderdetails = orderDetailResult;
