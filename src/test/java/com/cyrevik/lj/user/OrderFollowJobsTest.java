@@ -266,10 +266,11 @@ public class OrderFollowJobsTest extends CommonTestCase {
         WaitMultyDriversActivity multi = open(WaitMultyDriversActivity.class,
                 new Intent().putExtra("ids", first + "," + second).putExtra("orderId", String.valueOf(first)));
         assertTrue(view(multi, "layout_waiting").isShown());
+        click(multi, "tab_item_two");
+        assertTrue(view(multi, "layout_waiting").isShown());
         Driver.accept(second, -1);
         pushed();
-        click(multi, "tab_item_two");
-        assertFalse(view(multi, "layout_waiting").isShown());
+        assertFalse(view(multi, "layout_waiting").isShown()); // the order shown, accepted, shows its progress at once
         waitFor(() -> screen(multi).contains("科技园"));
 
         OrderCancelActivity cancel = open(OrderCancelActivity.class, new Intent().putExtra("orderId", String.valueOf(second)));

@@ -162,6 +162,10 @@ public class WaitMultyDriversActivity extends FragmentActivity implements  BDLoc
 						if(orderIdList.get(i).getOrderId().equals(pushedOrderId))
 						{
 							orderIdList.get(i).setIsAccepted(true);
+							// 当前显示的订单被接单，立即显示其进度
+							if(i==tabIndex){
+								changeTab();
+							}
 						}
 					}
 				}
@@ -385,6 +389,8 @@ public class WaitMultyDriversActivity extends FragmentActivity implements  BDLoc
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mapView.onResume();
+		bmap.setMyLocationEnabled(true);
 		pager.setCurrentItem(0);
 		tabIndex=0;
 		changeTab();
@@ -405,6 +411,8 @@ public class WaitMultyDriversActivity extends FragmentActivity implements  BDLoc
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.stop();
+		unregisterReceiver(receiver);
 		// 地图销毁
 		mapView.onDestroy();
 		mapView = null;
