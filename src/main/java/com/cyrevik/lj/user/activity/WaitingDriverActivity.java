@@ -407,6 +407,7 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 		// onReceiveLocation treats a null mapView as destroyed, so these fields are cleared after
 		// the map is torn down.
 		super.onDestroy();
+		locationClient.stop();
 		mapView.onDestroy();
 		mapView = null;
 		bmap = null;
