@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's marker: a point on the map.
+// Stand-in for the Baidu map SDK's marker: a point on the map; setIcon takes a new image, which the stand-in map does not draw.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -12,5 +12,8 @@ public class Marker extends Overlay {
 
 	public LatLng getPosition() {
 		return position;
+	}
+
+	public void setIcon(BitmapDescriptor icon) {
 	}
 }

@@ -3,6 +3,7 @@ package com.cyrevik.lj.user.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -49,6 +50,7 @@ import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.manager.UserManager;
 import com.lg.common.push.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -269,9 +271,21 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 						+ "w_"
 						+ getResources().getDimensionPixelSize(R.dimen.x90)
 						+ "h";
+				// The marker takes a picture of the view, so it takes it again once the photo is in.
+				final View icon = view;
+				final Marker[] shown = new Marker[1];
 				ImageLoader.getInstance().displayImage(
 						info.getPhoto() + IMG_SIZE, headview,
-						LgUserApplication.options);
+						LgUserApplication.options, new SimpleImageLoadingListener() {
+
+							@Override
+							public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
+
+								if (shown[0] != null) {
+									shown[0].setIcon(BitmapDescriptorFactory.fromView(icon));
+								}
+							}
+						});
 
 				BitmapDescriptor mIconMaker = BitmapDescriptorFactory
 						.fromView(view);
@@ -280,7 +294,7 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 				driversOverlay.put(info.getDriverId(), mIconMaker);
 				OverlayOptions option = new MarkerOptions().position(point)
 						.icon(mIconMaker).zIndex(9).draggable(true);
-				Marker marker = (Marker) bmap.addOverlay(option);
+				Marker marker = shown[0] = (Marker) bmap.addOverlay(option);
 
 
 			}

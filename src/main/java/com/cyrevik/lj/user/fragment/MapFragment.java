@@ -2,6 +2,7 @@ package com.cyrevik.lj.user.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,6 +50,7 @@ import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.libary.widget.ProgressWheel;
 import com.lg.common.manager.UserManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -487,7 +489,17 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
             ratingBar.setProgress(driver.getScore());
             // If x90 resolves to 90 px, the suffix is "@90w_90h" and is appended to the photo URL.
             String IMG_SIZE = "@"+getResources().getDimensionPixelSize(R.dimen.x90)+"w_"+getResources().getDimensionPixelSize(R.dimen.x90)+"h";
-            ImageLoader.getInstance().displayImage(driver.getPhoto()+IMG_SIZE, headview, LgUserApplication.options);
+            // The marker takes a picture of the view, so it takes it again once the photo is in.
+            final View icon = customView;
+            final Marker[] shown = new Marker[1];
+            ImageLoader.getInstance().displayImage(driver.getPhoto()+IMG_SIZE, headview, LgUserApplication.options, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
+                    if (shown[0] != null) {
+                        shown[0].setIcon(BitmapDescriptorFactory.fromView(icon));
+                    }
+                }
+            });
 
             // The marker icon is a bitmap of the view at this moment. Later changes to the view do
             // not update the marker.
@@ -502,7 +514,7 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
 
             bundle.putSerializable("info", driver);
 
-            Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
+            Marker marker = shown[0] = (Marker) mBaiduMap.addOverlay(overlayOptions);
             marker.setExtraInfo(bundle);
             mBaiduMap.setOnMarkerClickListener(mOnMarkerClickListener);
         }
