@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import com.cyrevik.lj.user.activity.DriverListActivity;
 import com.cyrevik.lj.user.activity.InputAddressActivity;
 import com.cyrevik.lj.user.activity.MainActivity;
 import com.cyrevik.lj.user.activity.MakeInCityOrderActivity;
+import com.cyrevik.lj.user.activity.MakeOrderNowLocateActivity;
 import com.cyrevik.lj.user.activity.MakeOutCityOrderActivity;
 import com.cyrevik.lj.user.activity.PriceActivity;
 import com.cyrevik.lj.user.activity.ReserveDriveInputMsgActivity;
@@ -144,6 +147,7 @@ public class OrderingJobsTest extends CommonTestCase {
         main.btn_near.performClick();
         click(main, "tv_order_now");
         assertTrue(fragment(next()) instanceof LoginFragment);
+        assertTrue(open(MakeOrderNowLocateActivity.class, new Intent().putExtra("frag", 3)).isFinishing()); // for login, closed after
 
         long customer = loggedIn("13900040002").id;
         click(main, "tv_order_now");
@@ -254,6 +258,20 @@ public class OrderingJobsTest extends CommonTestCase {
     }
 
     @Test
+    public void leaveTheRoutePlanBeforeItsRouteArrives() {
+        loggedIn("13900040012");
+        ActivityController<RoutePlanActivity> screen = Robolectric.buildActivity(RoutePlanActivity.class).setup();
+        RoutePlanActivity plan = screen.get();
+        click(plan, "layout_end");
+        pickPlace(plan, "深圳北站");
+        click(plan, "btn_go_order");
+        plan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(plan.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // the route search answers after the screen has closed
+    }
+
+    @Test
     public void driverListSortedThenADriversDetailsCollectionAndOrder() {
         long customer = loggedIn("13900040007").id;
         MainActivity main = open(MainActivity.class, null);
@@ -264,9 +282,14 @@ public class OrderingJobsTest extends CommonTestCase {
         waitFor(() -> rows.getCount() > 1);
         assertEquals("[张师傅, 李师傅, 王师傅, 赵师傅, 陈师傅, 刘师傅]", names(rows));
         click(list, "xhtablin3");
-        assertEquals("[王师傅, 刘师傅, 张师傅, 李师傅, 赵师傅, 陈师傅]", names(rows));
+        String bySales = names(rows);
+        assertEquals("[王师傅, 刘师傅, 张师傅, 李师傅, 赵师傅, 陈师傅]", bySales);
         click(list, "xhtablin2");
         assertEquals(5, ((DriverItemBase) rows.getItemAtPosition(1)).getScore());
+        for (int i = 2; i < rows.getCount() - 1; i++) { // highest first; equal scores keep the order they had
+            DriverItemBase above = (DriverItemBase) rows.getItemAtPosition(i - 1), below = (DriverItemBase) rows.getItemAtPosition(i);
+            assertTrue(above.getScore() > below.getScore() || above.getScore() == below.getScore() && bySales.indexOf(above.getName()) < bySales.indexOf(below.getName()));
+        }
 
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity[] down = new DriverDetailsActivity[1];
@@ -305,7 +328,8 @@ public class OrderingJobsTest extends CommonTestCase {
         MainActivity main = main("13900040009");
         int orders = AppData.orders.size();
         click(main, "layoutBusinessDriving");
-        assertRefusals(next(MakeInCityOrderActivity.class), "make_order", "请选择预约时间", "layout_time", "请选择起点", "layout_start", "请选择同意代驾用户协议");
+        assertRefusals(next(MakeInCityOrderActivity.class), "make_order", "请选择预约时间", "layout_time", "请选择起点", "layout_start", "请选择终点",
+                "layout_end", "请选择同意代驾用户协议");
         click(main, "layoutLongDriving");
         assertRefusals(next(MakeOutCityOrderActivity.class), "btn_make_order", "请选择出发时间", "layout_set_time", "请输入起点位置",
                 "layout_start", "请输入终点位置", "layout_end", "请选择同意代驾用户协议");
