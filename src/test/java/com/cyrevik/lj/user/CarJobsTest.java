@@ -105,7 +105,7 @@ public class CarJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void aChangedBrandOrSeriesClearsWhatDependsOnItUntilChosenAgain() {
+    public void aChangedBrandSeriesOrTypeClearsWhatDependsOnItUntilChosenAgain() {
         State.User user = loggedIn("13900050023");
         AddCarActivity add = open(AddCarActivity.class, null);
         click(add, "carseries");
@@ -124,6 +124,9 @@ public class CarJobsTest extends CommonTestCase {
             tap(colours.color_list, 1);
         });
         assertTrue(screen(add).contains("奥迪\n车系\nA4L\n车型\n2016款 2.0T 豪华型\n颜色\n黑色\n"));
+        choose(add, "cartype", CarTypeActivity.class, types -> tap(types.listview, 0));
+        click(add, "tvToolBarRight");
+        assertEquals("请确认车牌.品牌.车系.车型.颜色所有参数都已选择", ShadowToast.getTextOfLatestToast());
 
         choose(add, "carbrand", CarBrandListActivity.class, brands -> tap(brands.listView.mListView, 2));
         assertTrue(screen(add).contains("本田\n车系\n\n车型\n\n颜色\n\n"));
@@ -136,6 +139,20 @@ public class CarJobsTest extends CommonTestCase {
         waitFor(() -> cars(user).size() == 1);
         assertEquals("本田 雅阁 2016款 2.0L 舒适版 白色", String.join(" ", cars(user).get(0).getString("brand"), cars(user).get(0).getString("series"),
                 cars(user).get(0).getString("model"), cars(user).get(0).getString("color")));
+    }
+
+    @Test
+    public void withNoCarTheLoadingEndsAlsoOnComingBackFromTheAddScreen() {
+        loggedIn("13900050024");
+        click(mine(), "rlCar");
+        MyCarsActivity cars = next(MyCarsActivity.class);
+        waitFor(() -> cars.nullTv.isShown());
+        click(cars, "tvToolBarRight");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        next(AddCarActivity.class);
+        resume(cars);
+        assertTrue(cars.nullTv.isShown());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingProgressDialog && d.isShowing()));
     }
 
     /** The toolbar's add button turns, then offers to add or delete a car (or adds one when there is none). */

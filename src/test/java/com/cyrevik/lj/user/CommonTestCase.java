@@ -98,6 +98,11 @@ public abstract class CommonTestCase extends AppTestCase {
         return screen.setup().get();
     }
 
+    /** Brings the user back to a screen that another covered: it pauses, then resumes. */
+    protected static void resume(Activity screen) {
+        OPENED.stream().filter(c -> c.get() == screen).findFirst().get().pause().resume();
+    }
+
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     protected static void back(Activity parent, Activity screen) {
         shadowOf(parent).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

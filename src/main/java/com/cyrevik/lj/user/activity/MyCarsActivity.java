@@ -243,8 +243,7 @@ public class MyCarsActivity extends LJBaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void onResume() {
-        // The loading dialog shown here is stopped by loadCar when a car is present, else when the
-        // list arrives.
+        // The loading dialog shown here is stopped by loadCar, with or without cars.
         super.onResume();
         LoadingProgressDialog.showdefault();
         // Detaches the old adapter before fragmentList is replaced, because loadCar appends to
@@ -288,7 +287,6 @@ public class MyCarsActivity extends LJBaseActivity implements ViewPager.OnPageCh
             @Override
             public void onSuccess(MyCarsRes result) {
                 stopGlobalLoading();
-                LoadingProgressDialog.stop();
                 if (result != null && result.getResult()) {
 
                     res = result.getData();
@@ -365,6 +363,7 @@ public class MyCarsActivity extends LJBaseActivity implements ViewPager.OnPageCh
             LoadingProgressDialog.stop();
         } else {
             dataNull(true);
+            LoadingProgressDialog.stop();
         }
     }
 
