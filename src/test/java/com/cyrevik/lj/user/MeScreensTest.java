@@ -22,6 +22,7 @@ import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppData;
 import stubserver.State;
@@ -84,11 +85,14 @@ public class MeScreensTest extends CommonTestCase {
     }
 
     @Test
-    public void updatePwdChangesTheLoginPassword() {
+    public void updatePwdChangesTheLoginPasswordOnceConfirmed() {
         State.User user = loggedIn("13900050035");
         UpdatePwdActivity update = open(UpdatePwdActivity.class, null);
         type(update, "update_pwd_old_et", PASSWORD);
         type(update, "update_pwd_new_et", "pwd2468");
+        type(update, "update_pwd_sure_et", "pwd2469");
+        click(update, "update_pwd_next_tv");
+        assertEquals("2次密码输入不一致请重新输入", ShadowToast.getTextOfLatestToast());
         type(update, "update_pwd_sure_et", "pwd2468");
         click(update, "update_pwd_next_tv");
         waitFor(update::isFinishing);

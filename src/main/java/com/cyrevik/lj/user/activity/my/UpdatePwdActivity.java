@@ -63,8 +63,12 @@ public class UpdatePwdActivity extends LJBaseActivity implements View.OnClickLis
             oldPwd = oldPwdEt.getText().toString();
             newPwd = newPwdEt.getText().toString();
             // The new password must be 6 to 32 characters inclusive, otherwise the tap does
-            // nothing. For example, 5 or 33 characters are ignored.
+            // nothing. For example, 5 or 33 characters are ignored. A differing confirmation is refused.
             if (newPwd.length() < 6 || newPwd.length() > 32) {
+                break;
+            }
+            if (!newPwd.equals(surePwdEt.getText().toString())) {
+                showToast("2次密码输入不一致请重新输入");
                 break;
             }
             updatePwd();
