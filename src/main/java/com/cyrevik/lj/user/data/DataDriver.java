@@ -438,7 +438,8 @@ public class DataDriver {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, BaseParam errorResponse) {
 				Log.i("USEER", rawJsonData);
-
+				if (dc != null)
+					dc.onFail(statusCode, rawJsonData);
 			}
 
 			@Override

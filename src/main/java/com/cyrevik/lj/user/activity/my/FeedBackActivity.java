@@ -111,6 +111,7 @@ public class FeedBackActivity extends LJBaseActivity implements View.OnClickList
             public void onFail(
                 int statusCode,
                 String rawJsonData) {
+                stopGlobalLoading();
                 showToast("提交失败");
             }
         };
