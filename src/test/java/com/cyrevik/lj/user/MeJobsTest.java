@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -182,6 +183,8 @@ public class MeJobsTest extends CommonTestCase {
         click(settings, "layout_clear_cache");
         confirm();
         assertFalse(cached.exists());
+        Thread.sleep(7500); // the wait's one-second ticks run on while the main thread is busy
+        shadowOf(Looper.getMainLooper()).idle(); // the wait ends once
 
         AppData.deviceKeys.put(user.id, "device-13900050004");
         click(settings, "btn_exit_account");

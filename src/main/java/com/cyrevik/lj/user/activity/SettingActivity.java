@@ -268,6 +268,8 @@ public class SettingActivity extends LJBaseActivity {
                     mHandler.sendEmptyMessage(1);
                 } else {
                     mHandler.sendEmptyMessage(2);
+                    // Code 2 is sent once: the handler drops the timer when it takes the message.
+                    cancel();
                 }
                 time++;
             }
