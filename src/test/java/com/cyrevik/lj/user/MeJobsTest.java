@@ -210,6 +210,7 @@ public class MeJobsTest extends CommonTestCase {
         type(feedback, "feedback_contentEt", "");
         ((EditText) view(feedback, "feedback_contentEt")).getText().append("司机很准时"); // as the keyboard types
         assertEquals("您还可以输入195个文字", text(feedback, "my_feedback"));
+        offline(() -> click(feedback, "tvToolBarRight"), () -> ShadowToast.showedToast("提交失败") && !feedback.mDialog.isShowing());
         click(feedback, "tvToolBarRight");
         waitFor(feedback::isFinishing);
         assertEquals("谢谢您的宝贵意见", ShadowToast.getTextOfLatestToast());
