@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's marker: a point on the map.
+// Stand-in for the Baidu map SDK's marker: a point on the map. Its icon (setIcon) is dropped, as the stand-in map draws no markers.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -12,5 +12,8 @@ public class Marker extends Overlay {
 
 	public LatLng getPosition() {
 		return position;
+	}
+
+	public void setIcon(BitmapDescriptor icon) {
 	}
 }

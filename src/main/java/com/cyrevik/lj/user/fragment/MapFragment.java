@@ -2,6 +2,7 @@ package com.cyrevik.lj.user.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,6 +50,7 @@ import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.libary.widget.ProgressWheel;
 import com.lg.common.manager.UserManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -487,10 +489,19 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
             ratingBar.setProgress(driver.getScore());
             // If x90 resolves to 90 px, the suffix is "@90w_90h" and is appended to the photo URL.
             String IMG_SIZE = "@"+getResources().getDimensionPixelSize(R.dimen.x90)+"w_"+getResources().getDimensionPixelSize(R.dimen.x90)+"h";
-            ImageLoader.getInstance().displayImage(driver.getPhoto()+IMG_SIZE, headview, LgUserApplication.options);
+            final View markerView = customView;
+            ImageLoader.getInstance().displayImage(driver.getPhoto()+IMG_SIZE, headview, LgUserApplication.options, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    // A photo loaded after its marker was added redraws that marker's icon.
+                    if (mBaiduMap != null && markerView.getTag() != null) {
+                        ((Marker) markerView.getTag()).setIcon(BitmapDescriptorFactory.fromView(markerView));
+                    }
+                }
+            });
 
-            // The marker icon is a bitmap of the view at this moment. Later changes to the view do
-            // not update the marker.
+            // The marker icon is a bitmap of the view at this moment; a photo that loads later
+            // sets the icon again through the marker kept in the view's tag.
             BitmapDescriptor mIconMaker = BitmapDescriptorFactory.fromView(customView);
 
             driversOverlay.put(driver.getDriverId(), mIconMaker);
@@ -504,6 +515,7 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
 
             Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
             marker.setExtraInfo(bundle);
+            customView.setTag(marker);
             mBaiduMap.setOnMarkerClickListener(mOnMarkerClickListener);
         }
         }
