@@ -2,6 +2,8 @@ package com.cyrevik.lj.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +76,8 @@ public class MeJobsTest extends CommonTestCase {
         for (int i = 1; i <= 12; i++) {
             order(user, 1, 6, "科苑路" + i);
         }
-        long inCity = order(user, 4, 2, "市民中心"), outOfCity = order(user, 5, 0, "深圳北站");
+        long inCity = order(user, 4, 0, "市民中心"), outOfCity = order(user, 5, 0, "深圳北站");
+        order(user, 5, 3, "深圳机场"); // no deposit paid, and under way
         click(mine(), "rlMyOrder");
         LGFrameFragmentActivity screen = next();
         OrderListFragment tabs = (OrderListFragment) fragment(screen);
@@ -89,14 +92,23 @@ public class MeJobsTest extends CommonTestCase {
         assertStarted(PayedOrderDetailsActivity.class, normal.mOrderListItemBase.get(0).getOrderId());
 
         click(screen, "rboIncity");
-        waitFor(() -> tabs.mOrderDataFragmentInCity.mOrderListItemBase.size() == 1);
-        assertTrue(texts(tabs.mOrderDataFragmentInCity.getView()).contains("市民中心\n"));
+        OrderListDataFragment inCityTab = tabs.mOrderDataFragmentInCity;
+        waitFor(() -> inCityTab.mOrderListItemBase.size() == 1);
+        assertNotNull(inCityTab.mXListView.findViewById(R.id.order_type).getBackground()); // reserved
+        AppData.orders.get(inCity).put("orderStatus", 2);
+        inCityTab.onRefresh();
+        waitFor(() -> texts(inCityTab.getView()).contains("到达出发地点\n市民中心\n"));
+        assertNull(inCityTab.mXListView.findViewById(R.id.order_type).getBackground());
         shadowOf(tabs.mOrderDataFragmentInCity.mXListView).performItemClick(1);
         assertStarted(CurrentOrderDetailsActivity.class, inCity);
         click(screen, "rboOutCity");
-        waitFor(() -> tabs.mOrderDataFragmentOutCity.mOrderListItemBase.size() == 1);
-        shadowOf(tabs.mOrderDataFragmentOutCity.mXListView).performItemClick(1);
-        assertStarted(OrderGranteeActivity.class, outOfCity);
+        OrderListDataFragment outCityTab = tabs.mOrderDataFragmentOutCity;
+        waitFor(() -> outCityTab.mOrderListItemBase.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(outCityTab.mXListView).performItemClick(i + 1);
+            long id = outCityTab.mOrderListItemBase.get(i).getOrderId();
+            assertStarted(id == outOfCity ? OrderGranteeActivity.class : CurrentOrderDetailsActivity.class, id);
+        }
     }
 
     private static long order(State.User user, int type, int status, String start) {

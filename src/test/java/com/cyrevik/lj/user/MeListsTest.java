@@ -49,6 +49,9 @@ public class MeListsTest extends CommonTestCase {
         waitFor(() -> collect.mCollectBeanList.size() == 3);
         assertTrue(texts(collect.getView()).contains("张师傅\n8年\n1260次\n上班中\n"));
         assertTrue(texts(collect.getView()).contains("赵师傅\n3年\n310次\n已下班\n"));
+        for (int i = 0; i < 3; i++) { // an off-duty driver shows no distance
+            assertEquals(collect.mCollectBeanList.get(i).getDutyStatus() != 0, row(collect.mLGListView, i).findViewById(R.id.tvDistance).isShown());
+        }
         click(screen, "tvToolBarRight");
         row(collect.mLGListView, 0).findViewById(R.id.cbDell).performClick();
         row(collect.mLGListView, 2).findViewById(R.id.cbDell).performClick();

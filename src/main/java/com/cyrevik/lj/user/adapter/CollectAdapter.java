@@ -147,14 +147,14 @@ public class CollectAdapter extends LGBaseAdapter {
                 mTvDistance.setText(String.valueOf(dis.intValue()) + "m");
             }
             // This block runs after the duty-status block, so its visibility settings replace the
-            // ones made there.
+            // ones made there; out of delete mode an off-duty driver's distance stays hidden.
             if(mIsDel){
                 mCbDell.setVisibility(View.VISIBLE);
                 mTvDistance.setVisibility(View.GONE);
                 mTvState.setVisibility(View.GONE);
             }else{
                 mCbDell.setVisibility(View.GONE);
-                mTvDistance.setVisibility(View.VISIBLE);
+                mTvDistance.setVisibility(collectBean.getDutyStatus() == 0 ? View.GONE : View.VISIBLE);
                 mTvState.setVisibility(View.VISIBLE);
             }
             // The box shows the bean's own check flag, which setAll and the box's clicks set.

@@ -111,7 +111,9 @@ public class MyMsgListAdapter extends BaseAdapter {
 			holderView.timeTv.setText(bean.getCreatedDate());
 
 			// In edit mode the checked state is set on every bind, because a recycled checkbox
-			// still shows the state of the row it last displayed.
+			// still shows the state of the row it last displayed. The previous row's listener is
+			// dropped first, so that setting it does not report the previous row's position.
+			holderView.rightCb.setOnCheckedChangeListener(null);
 			if (isEdit) {
 				holderView.rightCb.setBackgroundResource(R.drawable.checkbox);
 				holderView.rightCb.setClickable(true);

@@ -91,7 +91,9 @@ public class MyOrderListAdapter extends BaseAdapter{
 		cv.addr_start.setSingleLine();
 		cv.addr_start.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 		// Status codes: -3, -2 and -1 are cancellations by the system, the driver and the user. 0
-		// to 6 run from reserved to completed. Any other value leaves the label unchanged.
+		// to 6 run from reserved to completed. Any other value leaves the label unchanged. The
+		// icon a recycled row showed for a reserved order is cleared first.
+		cv.order_type.setBackgroundResource(0);
 		switch (getItem(position).getOrderStatus()) {
 		case -3:
 			cv.tv_order_state.setText("系统已撤销");

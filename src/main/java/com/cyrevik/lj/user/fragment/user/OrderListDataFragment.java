@@ -72,15 +72,15 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 		}
 		int orderStatus = orderItemBase.getOrderStatus();//订单状态
 		// Routing rules. With no deposit flag (tab -1), status 0..4 opens current details. Flag 0
-		// with status 0..1 opens OrderGranteeActivity. Flag 1 opens current details for status
-		// 0..4 and paid details for 5 and up. Any status above 4 opens paid details. A negative
-		// status means cancelled and only shows a toast. For example, an out-of-city order with
-		// flag 1 and status 6 opens PayedOrderDetailsActivity.
+		// with status 0..1 opens OrderGranteeActivity. Flag 1, and flag 0 from status 2, open
+		// current details for status 0..4 and paid details for 5 and up. Any status above 4 opens
+		// paid details. A negative status means cancelled and only shows a toast. For example, an
+		// out-of-city order with flag 1 and status 6 opens PayedOrderDetailsActivity.
 		if (orderStatus <= 4 && orderStatus >= 0 && tab == -1) {
 			intent.setClass(getActivity(), CurrentOrderDetailsActivity.class);
 		} else if (orderStatus <= 1 && orderStatus >= 0 && tab == 0) {
 			intent.setClass(getActivity(), OrderGranteeActivity.class);
-		} else if (orderStatus >= 0 && tab == 1) {
+		} else if (orderStatus >= 0 && tab >= 0) {
 			if (orderStatus < 5) {
 				intent.setClass(getActivity(), CurrentOrderDetailsActivity.class);
 			} else {
