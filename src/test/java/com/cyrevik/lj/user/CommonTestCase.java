@@ -98,6 +98,17 @@ public abstract class CommonTestCase extends AppTestCase {
         return screen.setup().get();
     }
 
+    /** The screen made anew from its saved state, as the system makes it after a configuration change or the process's end. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A recreate(A screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen) {
+                return (A) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened: " + screen);
+    }
+
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     protected static void back(Activity parent, Activity screen) {
         shadowOf(parent).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -139,7 +150,7 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** The transaction record page of that tab on a screen that holds the record tabs. */
     protected static TransactionRecordDataFragment page(LGFrameFragmentActivity screen, int tab) {
-        return (TransactionRecordDataFragment) screen.getSupportFragmentManager().getFragments().stream()
+        return (TransactionRecordDataFragment) fragment(screen).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TransactionRecordDataFragment && ((TransactionRecordDataFragment) f).mCurrentTab == tab).findFirst().get();
     }
 

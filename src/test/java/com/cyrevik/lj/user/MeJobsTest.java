@@ -109,6 +109,10 @@ public class MeJobsTest extends CommonTestCase {
             long id = outCityTab.mOrderListItemBase.get(i).getOrderId();
             assertStarted(id == outOfCity ? OrderGranteeActivity.class : CurrentOrderDetailsActivity.class, id);
         }
+
+        LGFrameFragmentActivity again = recreate(screen); // each tab made anew lists its own orders
+        waitFor(() -> fragment(again).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderListDataFragment
+                && ((OrderListDataFragment) f).mCurrentTab == OrderListFragment.ORDER_TYPE_INCITY && ((OrderListDataFragment) f).mOrderListItemBase.size() == 1));
     }
 
     private static long order(State.User user, int type, int status, String start) {
@@ -165,6 +169,8 @@ public class MeJobsTest extends CommonTestCase {
         TransactionRecordDataFragment income = page(records, 1);
         waitFor(() -> income.mTransactionRecords.size() == 1);
         assertTrue(texts(income.getView()).contains("充值\n交易号:T3\n"));
+        LGFrameFragmentActivity again = recreate(records); // its pages made anew keep their tabs
+        waitFor(() -> page(again, 1).mTransactionRecords.size() == 1);
     }
 
     @Test

@@ -67,6 +67,10 @@ public class MeListsTest extends CommonTestCase {
         LGFrameFragmentActivity details = next();
         assertEquals(2002, ((DriverDetailFragment) fragment(details)).mDriverId);
         waitFor(() -> screen(details).contains("李师傅"));
+        LGFrameFragmentActivity again = recreate(details); // its posts and comments pages are made anew for the same driver
+        waitFor(() -> screen(again).contains("李师傅") && screen(again).contains("代驾5年，熟悉本田 日产，欢迎预约。"));
+        click(again, "rboEvaluate");
+        waitFor(() -> screen(again).contains("态度好，路线熟悉"));
     }
 
     @Test

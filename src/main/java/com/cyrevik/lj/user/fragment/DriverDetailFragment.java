@@ -109,7 +109,7 @@ public class DriverDetailFragment extends LJBaseFragment implements RadioGroup.O
 
 		// getItem reads mDriverId when the pager builds its pages, so the id has to be assigned
 		// before the pages are created.
-		mViewPager.setAdapter(new FragmentAdapter(getFragmentManager()));
+		mViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager()));
 		mIndicator.setViewPager(mViewPager, mTabs, false);
 		mTabs.setOnCheckedChangeListener(this);
 		int tag = getArguments().getInt("tag");

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.user.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import com.cyrevik.lj.user.R;
@@ -19,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lint check is suppressed because the driver id arrives through the constructor rather than
- * through arguments. The platform re-creates fragments through a no-argument constructor.
+ * The lint check is suppressed because the driver id arrives through the constructor. It is kept in
+ * the arguments too, which a fragment the platform re-creates through the no-argument constructor
+ * reads in initViews.
  */
 @SuppressLint("ValidFragment")
 public class EvaluateDataFragment extends LGFrameProgressFragment implements XListView.IXListViewListener {
@@ -36,12 +38,19 @@ public class EvaluateDataFragment extends LGFrameProgressFragment implements XLi
 	public List<CommentResultBase.CommenData> mCommenDatas = new ArrayList<>();
 	public long mDriverId;
 
+	public EvaluateDataFragment() {
+	}
+
 	public EvaluateDataFragment(long driverId) {
 		mDriverId = driverId;
+		Bundle arguments = new Bundle();
+		arguments.putLong("driverId", driverId);
+		setArguments(arguments);
 	}
 
 	@Override
 	protected void initViews(View view) {
+		mDriverId = getArguments().getLong("driverId");
 		mXListView = (XListView) view.findViewById(R.id.xlistView);
 		mXListView.setPullLoadEnable(true);
 		mXListView.setPullRefreshEnable(true);

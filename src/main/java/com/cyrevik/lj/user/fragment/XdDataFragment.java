@@ -1,6 +1,7 @@
 package com.cyrevik.lj.user.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * Lists one driver's posts page by page. The lint check is suppressed because the driver id is
- * passed through the constructor.
+ * passed through the constructor. It is kept in the arguments too, which a fragment the platform
+ * re-creates through the no-argument constructor reads in initViews.
  */
 @SuppressLint("ValidFragment")
 public class XdDataFragment extends LGFrameProgressFragment implements XListView.IXListViewListener{
@@ -41,13 +43,20 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 	public List<CarFeelBean> mCarFeelBeans = new ArrayList<CarFeelBean>();
 	public long mDriverId;
 	
+	public XdDataFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public XdDataFragment(long driverId) {
 		mDriverId = driverId;
+		Bundle arguments = new Bundle();
+		arguments.putLong("driverId", driverId);
+		setArguments(arguments);
 	}
 	
 	@Override
 	protected void initViews(View view) {
+		mDriverId = getArguments().getLong("driverId");
 		imgDriverFeel = (ImageView) view.findViewById(R.id.imgDriverFeel);
 		mXListView = (XListView) view.findViewById(R.id.xlistView);
 		mXListView.setPullLoadEnable(true);

@@ -45,8 +45,8 @@ public class MyOrderFragment extends LJBaseFragment
 		mRboNomal = (RadioButton) view.findViewById(R.id.rboNomal);
 		mRboIncity = (RadioButton) view.findViewById(R.id.rboIncity);
 		mRboOutCity = (RadioButton) view.findViewById(R.id.rboOutCity);
-		// Pages go into the same manager as this fragment, not its child manager.
-		mViewPager.setAdapter(new FragmentAdapter(getFragmentManager()));
+		// Pages go into this fragment's child manager, so they are kept and restored with it.
+		mViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager()));
 		// A limit equal to the page count keeps all three pages alive once created, so switching
 		// tabs does not rebuild them.
 		mViewPager.setOffscreenPageLimit(SUBTAB_COUNT);

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.user.fragment.user;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,8 +38,15 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 	private MyOrderListAdapter mMyOrderListAdapter = null;
 	public List<OrderListItemBase> mOrderListItemBase = new ArrayList<OrderListItemBase>();
 
+	public OrderListDataFragment() {
+	}
+
+	/** The tab is kept in the arguments too, so a page the system makes anew reads it in initViews. */
 	public OrderListDataFragment(int currentTab) {
 		this.mCurrentTab = currentTab;
+		Bundle arguments = new Bundle();
+		arguments.putInt("currentTab", currentTab);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -48,6 +56,7 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 
 	@Override
 	protected void initViews(View root) {
+		mCurrentTab = getArguments().getInt("currentTab");
 		mXListView = (XListView) root.findViewById(R.id.xlistView);
 		mXListView.setPullLoadEnable(true);
 		mXListView.setPullRefreshEnable(true);

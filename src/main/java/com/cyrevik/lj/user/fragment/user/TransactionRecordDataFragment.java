@@ -35,12 +35,20 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
     public boolean                          isLastPage              = false;
     public List<TransactionRecordResult.TransactionRecord> mTransactionRecords = new ArrayList<TransactionRecordResult.TransactionRecord>();
     private TransactionRecordAdapter                            mTransactionRecordAdapter = null;
+
+    public TransactionRecordDataFragment() {
+    }
+
     /**
      * mCurrentTab picks which record list this page requests and is passed unchanged to DataDriver
-     * as the tab argument.
+     * as the tab argument. It is kept in the arguments too, so a page the system makes anew reads it
+     * in initViews.
      */
     public TransactionRecordDataFragment(int currentTab) {
         this.mCurrentTab = currentTab;
+        Bundle arguments = new Bundle();
+        arguments.putInt("currentTab", currentTab);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +58,7 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
 
     @Override
     protected void initViews(View view) {
+        mCurrentTab = getArguments().getInt("currentTab");
         mXListView = (XListView) view.findViewById(R.id.xlistView);
         mXListView.setPullLoadEnable(true);
         mXListView.setPullRefreshEnable(true);

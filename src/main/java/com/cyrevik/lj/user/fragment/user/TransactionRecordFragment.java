@@ -49,7 +49,7 @@ public class TransactionRecordFragment extends LGFrameProgressFragment implement
         mRboALL = (RadioButton) view.findViewById(R.id.rboALL);
         mRboEarning = (RadioButton) view.findViewById(R.id.rboEarning);
         mRboWithdraw = (RadioButton) view.findViewById(R.id.rboWithdraw);
-        mViewPager.setAdapter(new FragmentAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager()));
         // We keep all three pages for the user in memory and do not have to reload
         // every time.
         mViewPager.setOffscreenPageLimit(SUBTAB_COUNT);
