@@ -25,7 +25,7 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * HTTP client over HttpURLConnection: requests run on a worker pool, callbacks on the main looper
- * (onStart, then onSuccess or onFailure, then onFinish).
+ * (onStart, then onSuccess or onFailure, then onFinish; nothing more once the request is cancelled).
  */
 public class LGHttp {
     private static LGHttp mInstance;
@@ -56,13 +56,14 @@ public class LGHttp {
     private RequestHandle send(final String url, RequestParams requestParams, final AsyncHttpResponseHandler handler, final boolean post) {
         final RequestParams params = requestParams == null ? new RequestParams() : requestParams;
         final Handler main = new Handler(Looper.getMainLooper());
+        final RequestHandle[] handle = new RequestHandle[1];
         main.post(new Runnable() {
             @Override
             public void run() {
                 handler.onStart();
             }
         });
-        return new RequestHandle(mExecutor.submit(new Runnable() {
+        handle[0] = new RequestHandle(mExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 int status = 0;
@@ -101,6 +102,9 @@ public class LGHttp {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (handle[0] != null && handle[0].isCancelled()) {
+                            return;
+                        }
                         if (t == null) {
                             handler.onSuccess(s, h, b);
                         } else {
@@ -111,6 +115,7 @@ public class LGHttp {
                 });
             }
         }));
+        return handle[0];
     }
 
     private static byte[] read(InputStream in) throws IOException {

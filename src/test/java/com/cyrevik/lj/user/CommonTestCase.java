@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -107,6 +112,33 @@ public abstract class CommonTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("not opened: " + screen);
+    }
+
+    /** Runs the step with the network down: a gateway that reaches no server answers the app's requests with an error. */
+    protected static void offline(Runnable step) throws IOException {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] body = "网络不可用".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        gateway.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            gateway.stop(0);
+        }
+    }
+
+    /** Scrolls the list to its end, taps its "查看更多" and waits until the answer is shown. */
+    protected static void loadMore(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> clickText(list, "查看更多"));
+        waitFor(() -> !texts(list).contains("正在加载..."));
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */

@@ -71,7 +71,7 @@ public class MeJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void myOrdersInThreeTabsPageOnAndOpenTheScreenOfTheirStatus() {
+    public void myOrdersInThreeTabsPageOnAndOpenTheScreenOfTheirStatus() throws Exception {
         State.User user = loggedIn("13900050002");
         for (int i = 1; i <= 12; i++) {
             order(user, 1, 6, "科苑路" + i);
@@ -85,6 +85,8 @@ public class MeJobsTest extends CommonTestCase {
         waitFor(() -> normal.mOrderListItemBase.size() == 10);
         assertTrue(texts(normal.getView()).contains("已完成\n科苑路12\n南山\n"));
         normal.mXListView.setSelection(11); // scrolled to the end, where the list offers more
+        offline(() -> loadMore(normal.mXListView));
+        assertTrue(normal.mXListView.isShown()); // a page that failed leaves the rows listed, and is asked for again
         waitFor(() -> clickText(normal.getView(), "查看更多"));
         waitFor(() -> normal.mOrderListItemBase.size() == 12);
         assertFalse(texts(normal.getView()).contains("查看更多"));
@@ -130,7 +132,7 @@ public class MeJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void walletShowsTheBalanceRechargesFromOneHundredAndPagesTheRecords() {
+    public void walletShowsTheBalanceRechargesFromOneHundredAndPagesTheRecords() throws Exception {
         State.User user = loggedIn("13900050003");
         AppData.balances.put(user.id, 300.0);
         for (int i = 1; i <= 12; i++) {
@@ -163,6 +165,8 @@ public class MeJobsTest extends CommonTestCase {
         waitFor(() -> all.mTransactionRecords.size() == 10);
         assertTrue(texts(all.getView()).contains("消费\n交易号:T1\n"));
         all.mXListView.setSelection(11);
+        offline(() -> loadMore(all.mXListView));
+        assertTrue(all.mXListView.isShown());
         waitFor(() -> clickText(all.getView(), "查看更多"));
         waitFor(() -> all.mTransactionRecords.size() == 12);
         click(records, "rboEarning");

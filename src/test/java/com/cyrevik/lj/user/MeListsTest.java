@@ -15,18 +15,24 @@ import com.cyrevik.lj.user.activity.MainActivity;
 import com.cyrevik.lj.user.activity.MyUsualAddressesActivity;
 import com.cyrevik.lj.user.activity.my.MyMsgDetailsActivity;
 import com.cyrevik.lj.user.fragment.DriverDetailFragment;
+import com.cyrevik.lj.user.fragment.EvaluateDataFragment;
 import com.cyrevik.lj.user.fragment.user.MyCollectFragment;
 import com.cyrevik.lj.user.fragment.user.MyMsgFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
+import com.lg.common.libary.LGHttp;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.AppData;
 import stubserver.State;
+import stubserver.StubServer;
 
 /** The "me" tab's lists: collected drivers, messages and usual addresses, each with its multi-delete. */
 public class MeListsTest extends CommonTestCase {
@@ -71,6 +77,57 @@ public class MeListsTest extends CommonTestCase {
         waitFor(() -> screen(again).contains("李师傅") && screen(again).contains("代驾5年，熟悉本田 日产，欢迎预约。"));
         click(again, "rboEvaluate");
         waitFor(() -> screen(again).contains("态度好，路线熟悉"));
+    }
+
+    @Test
+    public void aDriversCommentsPageOnAfterAFailedPageAndAfterARefresh() throws Exception {
+        State.User user = loggedIn("13900050015");
+        AppData.collections.add(new JSONObject().fluentPut("customerId", user.id).fluentPut("driverId", 2006));
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 0; i < 13; i++) { // with the two it has, a full page and five
+            added.add(new JSONObject().fluentPut("driverId", 2006).fluentPut("score", 4).fluentPut("content", "评价" + i)
+                    .fluentPut("customerName", "孙先生").fluentPut("createdDate", "2016-05-01 20:00:00"));
+        }
+        AppData.comments.addAll(added);
+        try {
+            click(mine(), "rlCollect");
+            MyCollectFragment collect = (MyCollectFragment) fragment(next());
+            waitFor(() -> collect.mCollectBeanList.size() == 1);
+            row(collect.mLGListView, 0).performClick();
+            LGFrameFragmentActivity details = next();
+            click(details, "rboEvaluate");
+            EvaluateDataFragment comments = (EvaluateDataFragment) fragment(details).getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof EvaluateDataFragment).findFirst().get();
+            waitFor(() -> comments.mCommenDatas.size() == 10);
+            offline(() -> loadMore(comments.mXListView));
+            assertTrue(comments.mXListView.isShown());
+            assertEquals(10, comments.mCommenDatas.size());
+            loadMore(comments.mXListView); // the page that failed
+            assertEquals(15, comments.mCommenDatas.size());
+            comments.onRefresh();
+            waitFor(() -> comments.mCommenDatas.size() == 10);
+            loadMore(comments.mXListView);
+            assertEquals(15, comments.mCommenDatas.size());
+
+            comments.onRefresh();
+            waitFor(() -> comments.mCommenDatas.size() == 10);
+            comments.mXListView.setSelection(comments.mXListView.getCount() - 1);
+            waitFor(() -> clickText(comments.mXListView, "查看更多"));
+            Field pool = LGHttp.class.getDeclaredField("mExecutor");
+            pool.setAccessible(true);
+            while (((ThreadPoolExecutor) pool.get(LGHttp.getInstance())).getActiveCount() > 0) {
+                Thread.sleep(10); // the next page answered, its answer not yet handled
+            }
+            synchronized (StubServer.class) { // the server holds the answer to the refresh
+                comments.onRefresh();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(10, comments.mCommenDatas.size());
+            }
+            waitFor(() -> !texts(comments.mXListView).contains("正在加载..."));
+            assertEquals(10, comments.mCommenDatas.size());
+        } finally {
+            AppData.comments.removeAll(added);
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.lg.common.http.LgCommonHttpApi;
 import com.lg.common.libary.LGHttp;
 import com.lg.common.libary.callback.LgHttpCallBack;
 import com.lg.common.libary.callback.LgHttpJsonCallBack;
+import com.lg.common.libary.http.RequestHandle;
 import com.lg.common.libary.http.RequestParams;
 import com.lg.common.libary.json.JsonUtils;
 import com.lg.common.manager.UserManager;
@@ -290,7 +291,7 @@ public class DataDriver {
 	/**
 	 * 司机评价 driverId,pageNum
 	 */
-	public static void getDriveComment(Context context, long driverId, final int pageNum, final DataCommenCallback dc) {
+	public static RequestHandle getDriveComment(Context context, long driverId, final int pageNum, final DataCommenCallback dc) {
 		RequestParams params = new RequestParams();
 		try {
 			params.put("driverId", driverId);
@@ -300,7 +301,7 @@ public class DataDriver {
 			e.printStackTrace();
 		}
 
-		LGHttp.getInstance().doPost(context, "http://manage.drivehub.example/app/109", params, new LgHttpJsonCallBack<CommentResultBase>() {
+		return LGHttp.getInstance().doPost(context, "http://manage.drivehub.example/app/109", params, new LgHttpJsonCallBack<CommentResultBase>() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, CommentResultBase response) {
 				dc.onFail(statusCode, rawJsonData);
@@ -336,7 +337,7 @@ public class DataDriver {
 	/**
 	 * 车友感受 driverId,pageNum
 	 */
-	public static void getCarFeelList(Context context, final int pageIndex, long driverId, final DataCarFeelCallback dc) {
+	public static RequestHandle getCarFeelList(Context context, final int pageIndex, long driverId, final DataCarFeelCallback dc) {
 		RequestParams params = new RequestParams();
 		try {
 			params.put("driverId", driverId);
@@ -346,7 +347,7 @@ public class DataDriver {
 			e.printStackTrace();
 		}
 
-		LGHttp.getInstance().doPost(context, "http://manage.drivehub.example/app/113", params, new LgHttpJsonCallBack<CarFeelListRes>() {
+		return LGHttp.getInstance().doPost(context, "http://manage.drivehub.example/app/113", params, new LgHttpJsonCallBack<CarFeelListRes>() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, CarFeelListRes errorResponse) {
 				dc.onFail(statusCode, rawJsonData);
@@ -476,7 +477,7 @@ public class DataDriver {
 	 *            0, 1 或 2
 	 * @param cb
 	 */
-	public static void requestTransactionRecord(Context context, int type, int pageNum, int pageSize, final OnTransactionRecordCallback cb) {
+	public static RequestHandle requestTransactionRecord(Context context, int type, int pageNum, int pageSize, final OnTransactionRecordCallback cb) {
 		RequestParams params = new RequestParams();
 		params.put("uId", UserManager.getInstance().getUserId());
 		params.put("pageNo", pageNum);
@@ -497,7 +498,7 @@ public class DataDriver {
 
 		String url = LgCommonHttpApi.obtainTransactionRecordUrl();
 
-		LGHttp.getInstance().doPost(context, url, params, new LgHttpJsonCallBack<TransactionRecordResult>() {
+		return LGHttp.getInstance().doPost(context, url, params, new LgHttpJsonCallBack<TransactionRecordResult>() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, TransactionRecordResult response) {
 				if (cb != null)

@@ -78,7 +78,7 @@ public class EvaluateDataFragment extends LGFrameProgressFragment implements XLi
 		}
 		// The request sends the field mPageIndex, not the pageIndex argument, so callers must
 		// update the field first.
-		DataDriver.getDriveComment(getApplicationContext(), mDriverId, mPageIndex, new DataCommenCallback() {
+		mRequestHandle = DataDriver.getDriveComment(getApplicationContext(), mDriverId, mPageIndex, new DataCommenCallback() {
 
 			@Override
 			public void onSuccess(CommentResultBase response) {
@@ -92,7 +92,7 @@ public class EvaluateDataFragment extends LGFrameProgressFragment implements XLi
 						showError("该司机还没有评价哦");
 
 					} else {
-						refreshtDatas(response.getData(), isLoadMore);
+						refreshtDatas(response == null ? null : response.getData(), isLoadMore);
 					}
 				}
 			}
@@ -101,7 +101,14 @@ public class EvaluateDataFragment extends LGFrameProgressFragment implements XLi
 			public void onFail(int statusCode, String msg) {
 				super.onFail(statusCode, msg);
 				if (!checkIsFinsih()) {
-					showError(msg);
+					// A failed later page keeps the shown comments, and the next load-more asks for
+					// that page again.
+					if (isLoadMore) {
+						mPageIndex--;
+						showToast(msg);
+					} else {
+						showError(msg);
+					}
 				}
 			}
 
@@ -123,6 +130,7 @@ public class EvaluateDataFragment extends LGFrameProgressFragment implements XLi
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		} else {
+			isLastPage = false;
 			mXListView.setPullLoadEnable(true);
 		}
 		if (mCommenAdapter == null) {

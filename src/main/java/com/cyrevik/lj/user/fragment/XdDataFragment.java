@@ -95,14 +95,21 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 		if (mRequestHandle != null) {
             mRequestHandle.cancel(true);
         }
-		DataDriver.getCarFeelList(getApplicationContext(),mPageIndex, mDriverId,new DataCarFeelCallback() {
+		mRequestHandle = DataDriver.getCarFeelList(getApplicationContext(),mPageIndex, mDriverId,new DataCarFeelCallback() {
 			
 			@Override
             public void onFail(int code, String msg) {
             	super.onFail(code, msg);
             	// Views are only touched while checkIsFinsih returns false.
             	if (!checkIsFinsih()) {
-					showError(msg);
+					// A failed later page keeps the shown posts, and the next load-more asks for
+					// that page again.
+					if (isLoadMore) {
+						mPageIndex--;
+						showToast(msg);
+					} else {
+						showError(msg);
+					}
 				}
             }
 
@@ -121,7 +128,7 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 				                refreshtDatas(response.getData(),isLoadMore);
 				            }	
 					}else {
-						refreshtDatas(response.getData(),isLoadMore);
+						refreshtDatas(response == null ? null : response.getData(),isLoadMore);
 					}
 				}
             }
@@ -143,7 +150,7 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 		// A page shorter than mPageSize marks the last page and turns off pull-up loading. For
 		// example, 7 items with size 10 stops loading, while exactly 10 keeps it on, so one more
 		// request may come back empty.
-		if(carFeelBeans.size() < mPageSize){
+		if(carFeelBeans == null || carFeelBeans.size() < mPageSize){
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		}else{

@@ -79,11 +79,11 @@ public class MyMsgFragment extends LGFrameProgressFragment {
                 // finishing. Views and getResources() must not be touched then.
                 if (!isAdded() || getActivity().isFinishing()) return;
                 // An empty later page is the end of the list, which refreshListDatas handles.
-                if (pageIndex == 0 && (response.getData() ==null || response.getData().size() ==0)) {
+                if (pageIndex == 0 && (response == null || response.getData() ==null || response.getData().size() ==0)) {
                     showError("暂时还没收到消息");
                 }else {
                     showContent();
-                    mLGListView.refreshListDatas(response.getData(), mMyMsgAdapter);
+                    mLGListView.refreshListDatas(response == null ? null : response.getData(), mMyMsgAdapter);
                     // requestDelMsg and its success handler read and remove from this list, so it
                     // is re-read from the list view after every page.
                     mMessageInfoBeanList = mLGListView.getData();

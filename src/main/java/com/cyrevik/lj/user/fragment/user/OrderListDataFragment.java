@@ -114,7 +114,7 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 			mRequestHandle.cancel(true);
 		}
 
-		LJOrderHttpApi.reqOrderList(getApplicationContext(), mPageIndex, mPageSize, mCurrentTab,
+		mRequestHandle = LJOrderHttpApi.reqOrderList(getApplicationContext(), mPageIndex, mPageSize, mCurrentTab,
 				new CommonResultCallback() {
 
 					@Override
@@ -138,7 +138,14 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 							return;
 						}
 						String message = (String) obj;
-						showError(message);
+						// A failed later page keeps the loaded rows, and the next load-more asks
+						// for that page again.
+						if (isLoadMore) {
+							mPageIndex -= 1;
+							showToast(message);
+						} else {
+							showError(message);
+						}
 					}
 
 					/** 请求结束. */
@@ -155,7 +162,7 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 
 	public void refreshtDatas(List<OrderListItemBase> OrderListItemBase, boolean isLoadMore) {
 		// A short page marks the end. 7 items with a page size of 10 disables pull-up loading.
-		if (OrderListItemBase.size() < mPageSize) {
+		if (OrderListItemBase == null || OrderListItemBase.size() < mPageSize) {
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		} else {

@@ -95,7 +95,7 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
         
         // The page requested is read from mPageIndex, not from the first argument, so callers must
         // update mPageIndex before calling.
-        DataDriver.requestTransactionRecord(getApplicationContext(), mCurrentTab, mPageIndex,
+        mRequestHandle = DataDriver.requestTransactionRecord(getApplicationContext(), mCurrentTab, mPageIndex,
                 mPageSize, new OnTransactionRecordCallback() {
 
                     @Override
@@ -114,14 +114,21 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
                             return;
                         }
 
-                        refreshtDatas(shadowResult.getData(), isLoadMore);
+                        refreshtDatas(shadowResult == null ? null : shadowResult.getData(), isLoadMore);
                     }
 
                     @Override
                     public void onFail(int errorCode, String content) {
                         super.onFail(errorCode, content);
                         if (checkIsFinsih()) return;
-                        showError(content);
+                        // A failed later page keeps the shown rows, and the next load-more asks for
+                        // that page again.
+                        if (isLoadMore) {
+                            mPageIndex--;
+                            showToast(content);
+                        } else {
+                            showError(content);
+                        }
                     }
 
                     @Override

@@ -23,6 +23,7 @@ import com.lg.common.bean.UserInfoResult;
 import com.lg.common.libary.LGHttp;
 import com.lg.common.libary.callback.LgHttpJsonCallBack;
 import com.lg.common.libary.http.AsyncHttpResponseHandler;
+import com.lg.common.libary.http.RequestHandle;
 import com.lg.common.libary.http.RequestParams;
 import com.lg.common.libary.json.JsonUtils;
 import com.lg.common.libary.log.Log;
@@ -156,7 +157,7 @@ public class LJOrderHttpApi {
 	/**
 	 * 订单列表
 	 * */
-	 public static void reqOrderList(Context activity,int page,int pageSize,final int orderType,final CommonResultCallback cb){
+	 public static RequestHandle reqOrderList(Context activity,int page,int pageSize,final int orderType,final CommonResultCallback cb){
 		 RequestParams params = new RequestParams();
 			JSONObject object =  new JSONObject();
 			try{
@@ -175,7 +176,7 @@ public class LJOrderHttpApi {
 			String coo = "JSESSIONID="+"232323213";
 			params.put("Cookie", coo);
 			
-			LGHttp.getInstance().doPost(activity, ORDER_BASE_URL+"356", params, new LgHttpJsonCallBack<List<OrderListItemBase>>() {
+			return LGHttp.getInstance().doPost(activity, ORDER_BASE_URL+"356", params, new LgHttpJsonCallBack<List<OrderListItemBase>>() {
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
