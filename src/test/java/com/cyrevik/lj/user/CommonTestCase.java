@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +41,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.State;
@@ -84,18 +88,6 @@ public abstract class CommonTestCase extends AppTestCase {
         waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Takes the step with the network down (the proxy setting on a closed port) until the screen shows what it should. */
-    protected static void offline(Runnable step, Callable<Boolean> shown) {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
-            step.run();
-            waitFor(shown);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
-    }
-
     /** Waits for the library to start its next screen, and opens it. */
     protected static LGFrameFragmentActivity next() {
         return next(LGFrameFragmentActivity.class);
@@ -119,6 +111,44 @@ public abstract class CommonTestCase extends AppTestCase {
     /** Brings the user back to a screen that another covered: it pauses, then resumes. */
     protected static void resume(Activity screen) {
         OPENED.stream().filter(c -> c.get() == screen).findFirst().get().pause().resume();
+    }
+
+    /** The screen made anew from its saved state, as the system makes it after a configuration change or the process's end. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A recreate(A screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen) {
+                return (A) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened: " + screen);
+    }
+
+    /** Runs the step with the network down: a gateway that reaches no server answers the app's requests with an error. */
+    protected static void offline(Runnable step) throws IOException {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] body = "网络不可用".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        gateway.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            gateway.stop(0);
+        }
+    }
+
+    /** Scrolls the list to its end, taps its "查看更多" and waits until the answer is shown. */
+    protected static void loadMore(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        waitFor(() -> clickText(list, "查看更多"));
+        waitFor(() -> !texts(list).contains("正在加载..."));
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
@@ -162,7 +192,7 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** The transaction record page of that tab on a screen that holds the record tabs. */
     protected static TransactionRecordDataFragment page(LGFrameFragmentActivity screen, int tab) {
-        return (TransactionRecordDataFragment) screen.getSupportFragmentManager().getFragments().stream()
+        return (TransactionRecordDataFragment) fragment(screen).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TransactionRecordDataFragment && ((TransactionRecordDataFragment) f).mCurrentTab == tab).findFirst().get();
     }
 

@@ -2,6 +2,8 @@ package com.cyrevik.lj.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,12 +72,13 @@ public class MeJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void myOrdersInThreeTabsPageOnAndOpenTheScreenOfTheirStatus() {
+    public void myOrdersInThreeTabsPageOnAndOpenTheScreenOfTheirStatus() throws Exception {
         State.User user = loggedIn("13900050002");
         for (int i = 1; i <= 12; i++) {
             order(user, 1, 6, "科苑路" + i);
         }
-        long inCity = order(user, 4, 2, "市民中心"), outOfCity = order(user, 5, 0, "深圳北站");
+        long inCity = order(user, 4, 0, "市民中心"), outOfCity = order(user, 5, 0, "深圳北站");
+        order(user, 5, 3, "深圳机场"); // no deposit paid, and under way
         click(mine(), "rlMyOrder");
         LGFrameFragmentActivity screen = next();
         OrderListFragment tabs = (OrderListFragment) fragment(screen);
@@ -83,6 +86,8 @@ public class MeJobsTest extends CommonTestCase {
         waitFor(() -> normal.mOrderListItemBase.size() == 10);
         assertTrue(texts(normal.getView()).contains("已完成\n科苑路12\n南山\n"));
         normal.mXListView.setSelection(11); // scrolled to the end, where the list offers more
+        offline(() -> loadMore(normal.mXListView));
+        assertTrue(normal.mXListView.isShown()); // a page that failed leaves the rows listed, and is asked for again
         waitFor(() -> clickText(normal.getView(), "查看更多"));
         waitFor(() -> normal.mOrderListItemBase.size() == 12);
         assertFalse(texts(normal.getView()).contains("查看更多"));
@@ -90,14 +95,27 @@ public class MeJobsTest extends CommonTestCase {
         assertStarted(PayedOrderDetailsActivity.class, normal.mOrderListItemBase.get(0).getOrderId());
 
         click(screen, "rboIncity");
-        waitFor(() -> tabs.mOrderDataFragmentInCity.mOrderListItemBase.size() == 1);
-        assertTrue(texts(tabs.mOrderDataFragmentInCity.getView()).contains("市民中心\n"));
+        OrderListDataFragment inCityTab = tabs.mOrderDataFragmentInCity;
+        waitFor(() -> inCityTab.mOrderListItemBase.size() == 1);
+        assertNotNull(inCityTab.mXListView.findViewById(R.id.order_type).getBackground()); // reserved
+        AppData.orders.get(inCity).put("orderStatus", 2);
+        inCityTab.onRefresh();
+        waitFor(() -> texts(inCityTab.getView()).contains("到达出发地点\n市民中心\n"));
+        assertNull(inCityTab.mXListView.findViewById(R.id.order_type).getBackground());
         shadowOf(tabs.mOrderDataFragmentInCity.mXListView).performItemClick(1);
         assertStarted(CurrentOrderDetailsActivity.class, inCity);
         click(screen, "rboOutCity");
-        waitFor(() -> tabs.mOrderDataFragmentOutCity.mOrderListItemBase.size() == 1);
-        shadowOf(tabs.mOrderDataFragmentOutCity.mXListView).performItemClick(1);
-        assertStarted(OrderGranteeActivity.class, outOfCity);
+        OrderListDataFragment outCityTab = tabs.mOrderDataFragmentOutCity;
+        waitFor(() -> outCityTab.mOrderListItemBase.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(outCityTab.mXListView).performItemClick(i + 1);
+            long id = outCityTab.mOrderListItemBase.get(i).getOrderId();
+            assertStarted(id == outOfCity ? OrderGranteeActivity.class : CurrentOrderDetailsActivity.class, id);
+        }
+
+        LGFrameFragmentActivity again = recreate(screen); // each tab made anew lists its own orders
+        waitFor(() -> fragment(again).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderListDataFragment
+                && ((OrderListDataFragment) f).mCurrentTab == OrderListFragment.ORDER_TYPE_INCITY && ((OrderListDataFragment) f).mOrderListItemBase.size() == 1));
     }
 
     private static long order(State.User user, int type, int status, String start) {
@@ -115,7 +133,7 @@ public class MeJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void walletShowsTheBalanceRechargesFromOneHundredAndPagesTheRecords() {
+    public void walletShowsTheBalanceRechargesFromOneHundredAndPagesTheRecords() throws Exception {
         State.User user = loggedIn("13900050003");
         AppData.balances.put(user.id, 300.0);
         for (int i = 1; i <= 12; i++) {
@@ -148,12 +166,16 @@ public class MeJobsTest extends CommonTestCase {
         waitFor(() -> all.mTransactionRecords.size() == 10);
         assertTrue(texts(all.getView()).contains("消费\n交易号:T1\n"));
         all.mXListView.setSelection(11);
+        offline(() -> loadMore(all.mXListView));
+        assertTrue(all.mXListView.isShown());
         waitFor(() -> clickText(all.getView(), "查看更多"));
         waitFor(() -> all.mTransactionRecords.size() == 12);
         click(records, "rboEarning");
         TransactionRecordDataFragment income = page(records, 1);
         waitFor(() -> income.mTransactionRecords.size() == 1);
         assertTrue(texts(income.getView()).contains("充值\n交易号:T3\n"));
+        LGFrameFragmentActivity again = recreate(records); // its pages made anew keep their tabs
+        waitFor(() -> page(again, 1).mTransactionRecords.size() == 1);
     }
 
     @Test
@@ -210,7 +232,10 @@ public class MeJobsTest extends CommonTestCase {
         type(feedback, "feedback_contentEt", "");
         ((EditText) view(feedback, "feedback_contentEt")).getText().append("司机很准时"); // as the keyboard types
         assertEquals("您还可以输入195个文字", text(feedback, "my_feedback"));
-        offline(() -> click(feedback, "tvToolBarRight"), () -> ShadowToast.showedToast("提交失败") && !feedback.mDialog.isShowing());
+        offline(() -> {
+            click(feedback, "tvToolBarRight");
+            waitFor(() -> ShadowToast.showedToast("提交失败") && !feedback.mDialog.isShowing());
+        });
         click(feedback, "tvToolBarRight");
         waitFor(feedback::isFinishing);
         assertEquals("谢谢您的宝贵意见", ShadowToast.getTextOfLatestToast());

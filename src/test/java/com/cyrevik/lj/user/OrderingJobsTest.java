@@ -293,8 +293,10 @@ public class OrderingJobsTest extends CommonTestCase {
 
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity[] down = new DriverDetailsActivity[1];
-        offline(() -> down[0] = next(DriverDetailsActivity.class),
-                () -> !((LJBaseFragment) down[0].getSupportFragmentManager().findFragmentById(R.id.container)).mDialog.isShowing());
+        offline(() -> {
+            down[0] = next(DriverDetailsActivity.class);
+            waitFor(() -> !((LJBaseFragment) down[0].getSupportFragmentManager().findFragmentById(R.id.container)).mDialog.isShowing());
+        });
         rows.performItemClick(null, 1, 0);
         DriverDetailsActivity details = next(DriverDetailsActivity.class);
         long driverId = ((DriverItemBase) rows.getItemAtPosition(1)).getDriverId();

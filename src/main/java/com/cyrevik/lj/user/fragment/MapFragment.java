@@ -501,8 +501,8 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
                 }
             });
 
-            // The marker icon is a bitmap of the view at this moment. Later changes to the view do
-            // not update the marker.
+            // The marker icon is a bitmap of the view at this moment; a photo that loads later
+            // sets the icon again (above).
             BitmapDescriptor mIconMaker = BitmapDescriptorFactory.fromView(customView);
 
             driversOverlay.put(driver.getDriverId(), mIconMaker);

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.user.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * Lists one driver's posts page by page. The lint check is suppressed because the driver id is
- * passed through the constructor.
+ * passed through the constructor. It is kept in the arguments too, which a fragment the platform
+ * re-creates through the no-argument constructor reads in initViews.
  */
 @SuppressLint("ValidFragment")
 public class XdDataFragment extends LGFrameProgressFragment implements XListView.IXListViewListener{
@@ -41,13 +43,20 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 	public List<CarFeelBean> mCarFeelBeans = new ArrayList<CarFeelBean>();
 	public long mDriverId;
 	
+	public XdDataFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public XdDataFragment(long driverId) {
 		mDriverId = driverId;
+		Bundle arguments = new Bundle();
+		arguments.putLong("driverId", driverId);
+		setArguments(arguments);
 	}
 	
 	@Override
 	protected void initViews(View view) {
+		mDriverId = getArguments().getLong("driverId");
 		imgDriverFeel = (ImageView) view.findViewById(R.id.imgDriverFeel);
 		mXListView = (XListView) view.findViewById(R.id.xlistView);
 		mXListView.setPullLoadEnable(true);
@@ -86,14 +95,21 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 		if (mRequestHandle != null) {
             mRequestHandle.cancel(true);
         }
-		DataDriver.getCarFeelList(getApplicationContext(),mPageIndex, mDriverId,new DataCarFeelCallback() {
+		mRequestHandle = DataDriver.getCarFeelList(getApplicationContext(),mPageIndex, mDriverId,new DataCarFeelCallback() {
 			
 			@Override
             public void onFail(int code, String msg) {
             	super.onFail(code, msg);
             	// Views are only touched while checkIsFinsih returns false.
             	if (!checkIsFinsih()) {
-					showError(msg);
+					// A failed later page keeps the shown posts, and the next load-more asks for
+					// that page again.
+					if (isLoadMore) {
+						mPageIndex--;
+						showToast(msg);
+					} else {
+						showError(msg);
+					}
 				}
             }
 
@@ -112,7 +128,7 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 				                refreshtDatas(response.getData(),isLoadMore);
 				            }	
 					}else {
-						refreshtDatas(response.getData(),isLoadMore);
+						refreshtDatas(response == null ? null : response.getData(),isLoadMore);
 					}
 				}
             }
@@ -134,7 +150,7 @@ public class XdDataFragment extends LGFrameProgressFragment implements XListView
 		// A page shorter than mPageSize marks the last page and turns off pull-up loading. For
 		// example, 7 items with size 10 stops loading, while exactly 10 keeps it on, so one more
 		// request may come back empty.
-		if(carFeelBeans.size() < mPageSize){
+		if(carFeelBeans == null || carFeelBeans.size() < mPageSize){
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		}else{

@@ -1,6 +1,7 @@
 package com.cyrevik.lj.user.fragment.user;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,8 +38,15 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 	private MyOrderListAdapter mMyOrderListAdapter = null;
 	public List<OrderListItemBase> mOrderListItemBase = new ArrayList<OrderListItemBase>();
 
+	public OrderListDataFragment() {
+	}
+
+	/** The tab is kept in the arguments too, so a page the system makes anew reads it in initViews. */
 	public OrderListDataFragment(int currentTab) {
 		this.mCurrentTab = currentTab;
+		Bundle arguments = new Bundle();
+		arguments.putInt("currentTab", currentTab);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -48,6 +56,7 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 
 	@Override
 	protected void initViews(View root) {
+		mCurrentTab = getArguments().getInt("currentTab");
 		mXListView = (XListView) root.findViewById(R.id.xlistView);
 		mXListView.setPullLoadEnable(true);
 		mXListView.setPullRefreshEnable(true);
@@ -72,15 +81,15 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 		}
 		int orderStatus = orderItemBase.getOrderStatus();//订单状态
 		// Routing rules. With no deposit flag (tab -1), status 0..4 opens current details. Flag 0
-		// with status 0..1 opens OrderGranteeActivity. Flag 1 opens current details for status
-		// 0..4 and paid details for 5 and up. Any status above 4 opens paid details. A negative
-		// status means cancelled and only shows a toast. For example, an out-of-city order with
-		// flag 1 and status 6 opens PayedOrderDetailsActivity.
+		// with status 0..1 opens OrderGranteeActivity. Flag 1, and flag 0 from status 2, open
+		// current details for status 0..4 and paid details for 5 and up. Any status above 4 opens
+		// paid details. A negative status means cancelled and only shows a toast. For example, an
+		// out-of-city order with flag 1 and status 6 opens PayedOrderDetailsActivity.
 		if (orderStatus <= 4 && orderStatus >= 0 && tab == -1) {
 			intent.setClass(getActivity(), CurrentOrderDetailsActivity.class);
 		} else if (orderStatus <= 1 && orderStatus >= 0 && tab == 0) {
 			intent.setClass(getActivity(), OrderGranteeActivity.class);
-		} else if (orderStatus >= 0 && tab == 1) {
+		} else if (orderStatus >= 0 && tab >= 0) {
 			if (orderStatus < 5) {
 				intent.setClass(getActivity(), CurrentOrderDetailsActivity.class);
 			} else {
@@ -105,7 +114,7 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 			mRequestHandle.cancel(true);
 		}
 
-		LJOrderHttpApi.reqOrderList(getApplicationContext(), mPageIndex, mPageSize, mCurrentTab,
+		mRequestHandle = LJOrderHttpApi.reqOrderList(getApplicationContext(), mPageIndex, mPageSize, mCurrentTab,
 				new CommonResultCallback() {
 
 					@Override
@@ -129,7 +138,14 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 							return;
 						}
 						String message = (String) obj;
-						showError(message);
+						// A failed later page keeps the loaded rows, and the next load-more asks
+						// for that page again.
+						if (isLoadMore) {
+							mPageIndex -= 1;
+							showToast(message);
+						} else {
+							showError(message);
+						}
 					}
 
 					/** 请求结束. */
@@ -146,7 +162,7 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 
 	public void refreshtDatas(List<OrderListItemBase> OrderListItemBase, boolean isLoadMore) {
 		// A short page marks the end. 7 items with a page size of 10 disables pull-up loading.
-		if (OrderListItemBase.size() < mPageSize) {
+		if (OrderListItemBase == null || OrderListItemBase.size() < mPageSize) {
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		} else {

@@ -35,12 +35,20 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
     public boolean                          isLastPage              = false;
     public List<TransactionRecordResult.TransactionRecord> mTransactionRecords = new ArrayList<TransactionRecordResult.TransactionRecord>();
     private TransactionRecordAdapter                            mTransactionRecordAdapter = null;
+
+    public TransactionRecordDataFragment() {
+    }
+
     /**
      * mCurrentTab picks which record list this page requests and is passed unchanged to DataDriver
-     * as the tab argument.
+     * as the tab argument. It is kept in the arguments too, so a page the system makes anew reads it
+     * in initViews.
      */
     public TransactionRecordDataFragment(int currentTab) {
         this.mCurrentTab = currentTab;
+        Bundle arguments = new Bundle();
+        arguments.putInt("currentTab", currentTab);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +58,7 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
 
     @Override
     protected void initViews(View view) {
+        mCurrentTab = getArguments().getInt("currentTab");
         mXListView = (XListView) view.findViewById(R.id.xlistView);
         mXListView.setPullLoadEnable(true);
         mXListView.setPullRefreshEnable(true);
@@ -86,7 +95,7 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
         
         // The page requested is read from mPageIndex, not from the first argument, so callers must
         // update mPageIndex before calling.
-        DataDriver.requestTransactionRecord(getApplicationContext(), mCurrentTab, mPageIndex,
+        mRequestHandle = DataDriver.requestTransactionRecord(getApplicationContext(), mCurrentTab, mPageIndex,
                 mPageSize, new OnTransactionRecordCallback() {
 
                     @Override
@@ -105,14 +114,21 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
                             return;
                         }
 
-                        refreshtDatas(shadowResult.getData(), isLoadMore);
+                        refreshtDatas(shadowResult == null ? null : shadowResult.getData(), isLoadMore);
                     }
 
                     @Override
                     public void onFail(int errorCode, String content) {
                         super.onFail(errorCode, content);
                         if (checkIsFinsih()) return;
-                        showError(content);
+                        // A failed later page keeps the shown rows, and the next load-more asks for
+                        // that page again.
+                        if (isLoadMore) {
+                            mPageIndex--;
+                            showToast(content);
+                        } else {
+                            showError(content);
+                        }
                     }
 
                     @Override
