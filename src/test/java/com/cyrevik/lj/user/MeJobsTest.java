@@ -219,7 +219,7 @@ public class MeJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void feedbackRefusesEmptyTextAndEmojiThenReachesTheServer() {
+    public void feedbackRefusesEmptyTextAndEmojiThenReachesTheServer() throws Exception {
         State.User user = loggedIn("13900050005");
         click(mine(), "rlSetting");
         click(next(SettingActivity.class), "set_feed_back");

@@ -246,7 +246,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void commentAfterPayingThenSeeTheFinishedOrderAndComplain() {
+    public void commentAfterPayingThenSeeTheFinishedOrderAndComplain() throws Exception {
         long id = order(loggedIn("13900040107"), 1, 4, 5);
         CurrentOrderDetailsActivity current = current(id);
         waitFor(() -> current.btn_pay_by_cash.isShown());

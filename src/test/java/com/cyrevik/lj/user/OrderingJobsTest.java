@@ -272,7 +272,7 @@ public class OrderingJobsTest extends CommonTestCase {
     }
 
     @Test
-    public void driverListSortedThenADriversDetailsCollectionAndOrder() {
+    public void driverListSortedThenADriversDetailsCollectionAndOrder() throws Exception {
         long customer = loggedIn("13900040007").id;
         MainActivity main = open(MainActivity.class, null);
         main.btn_near.performClick();
