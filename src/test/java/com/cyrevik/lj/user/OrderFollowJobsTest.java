@@ -43,7 +43,6 @@ import com.lg.common.fragment.common.LoginFragment;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
-import com.sun.net.httpserver.HttpServer;
 import com.unionpay.UPPayStandInActivity;
 
 import org.junit.Test;
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -226,22 +223,10 @@ public class OrderFollowJobsTest extends CommonTestCase {
 
         click(payOnline, "btn_pay"); // the pay server is down when the payment page asks for its transaction number
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        gateway.createContext("/", ex -> {
-            ex.sendResponseHeaders(502, 11);
-            ex.getResponseBody().write("Bad Gateway".getBytes());
-            ex.close();
-        });
-        gateway.start();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
-        try {
+        offline(() -> {
             LGFrameFragmentActivity failed = next();
             waitFor(failed::isFinishing);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-            gateway.stop(0);
-        }
+        });
         assertTrue(ShadowToast.showedToast("支付失败"));
     }
 
