@@ -28,6 +28,7 @@ import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.unionpay.UPPayStandInActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -82,10 +84,15 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** Waits until the app's requests under way have answered on the main looper. */
     protected static void answered() throws Exception {
+        ThreadPoolExecutor requests = requests();
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** LGHttp's pool, whose active threads are the app's requests still under way. */
+    protected static ThreadPoolExecutor requests() throws Exception {
         Field pool = LGHttp.class.getDeclaredField("mExecutor");
         pool.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(LGHttp.getInstance());
-        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        return (ThreadPoolExecutor) pool.get(LGHttp.getInstance());
     }
 
     /** Waits for the library to start its next screen, and opens it. */
@@ -149,6 +156,14 @@ public abstract class CommonTestCase extends AppTestCase {
         list.setSelection(list.getCount() - 1);
         waitFor(() -> clickText(list, "查看更多"));
         waitFor(() -> !texts(list).contains("正在加载..."));
+    }
+
+    /** The payment page hands its order to the UnionPay screen it starts, and takes that screen's answer back. */
+    protected static void payInUnionPay(LGFrameFragmentActivity page) {
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult plugin = shadowOf(page).getNextStartedActivityForResult();
+        Activity unionPay = open(UPPayStandInActivity.class, plugin.intent);
+        shadowOf(page).receiveResult(plugin.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */

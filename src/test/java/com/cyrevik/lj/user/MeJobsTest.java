@@ -34,11 +34,9 @@ import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.unionpay.UPPayStandInActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,11 +151,7 @@ public class MeJobsTest extends CommonTestCase {
         assertEquals("充值金额不能少于100元", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.etInput)).setText("150");
         input.findViewById(R.id.tvOk).performClick();
-        LGFrameFragmentActivity pay = next();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult unionPay = shadowOf(pay).getNextStartedActivityForResult();
-        Activity cancelled = open(UPPayStandInActivity.class, unionPay.intent);
-        shadowOf(pay).receiveResult(unionPay.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        payInUnionPay(next());
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 
         click(wallet, "transRecordLayout");

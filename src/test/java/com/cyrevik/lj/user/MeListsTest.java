@@ -19,16 +19,13 @@ import com.cyrevik.lj.user.fragment.EvaluateDataFragment;
 import com.cyrevik.lj.user.fragment.user.MyCollectFragment;
 import com.cyrevik.lj.user.fragment.user.MyMsgFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
-import com.lg.common.libary.LGHttp;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.AppData;
 import stubserver.State;
@@ -113,9 +110,7 @@ public class MeListsTest extends CommonTestCase {
             waitFor(() -> comments.mCommenDatas.size() == 10);
             comments.mXListView.setSelection(comments.mXListView.getCount() - 1);
             waitFor(() -> clickText(comments.mXListView, "查看更多"));
-            Field pool = LGHttp.class.getDeclaredField("mExecutor");
-            pool.setAccessible(true);
-            while (((ThreadPoolExecutor) pool.get(LGHttp.getInstance())).getActiveCount() > 0) {
+            while (requests().getActiveCount() > 0) {
                 Thread.sleep(10); // the next page answered, its answer not yet handled
             }
             synchronized (StubServer.class) { // the server holds the answer to the refresh

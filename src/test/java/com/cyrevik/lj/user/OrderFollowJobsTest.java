@@ -43,11 +43,9 @@ import com.lg.common.fragment.common.LoginFragment;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
-import com.unionpay.UPPayStandInActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -213,11 +211,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         PayActivity payOnline = pay(online);
         click(payOnline, "rb_check_other");
         click(payOnline, "btn_pay");
-        LGFrameFragmentActivity page = next();
-        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult plugin = shadowOf(page).getNextStartedActivityForResult();
-        Activity unionPay = open(UPPayStandInActivity.class, plugin.intent);
-        shadowOf(page).receiveResult(plugin.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
+        payInUnionPay(next());
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals(4, AppData.orders.get(online).getIntValue("orderStatus"));
 
