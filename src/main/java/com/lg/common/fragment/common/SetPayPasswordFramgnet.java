@@ -79,7 +79,7 @@ public class SetPayPasswordFramgnet extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.getBoolean("isEmbed")) {
-                setToolBarVisibility(8);
+                setToolBarVisibility(View.GONE);
             }
         }
     }
