@@ -214,9 +214,8 @@ public class UserInfoFragment extends BaseFragment {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (!hasFocus) {
-                // The literal 0 must match HANDLER_ADD_PERCENT. Leaving any listened field
-                // recomputes the percentage and pointer.
-                mHandler.sendEmptyMessage(0);
+                // Leaving any listened field recomputes the percentage and pointer.
+                mHandler.sendEmptyMessage(HANDLER_ADD_PERCENT);
             }
 
         }
