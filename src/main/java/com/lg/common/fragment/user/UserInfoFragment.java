@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -327,8 +328,8 @@ public class UserInfoFragment extends BaseFragment {
         mEdSex.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        // Gravity 0 with screen coordinates puts the popup's top-left at the sex field's top-left.
-        popupWindow.showAtLocation(mEdSex, 0, x, y);
+        // No gravity with screen coordinates puts the popup's top-left at the sex field's top-left.
+        popupWindow.showAtLocation(mEdSex, Gravity.NO_GRAVITY, x, y);
 
         btnMan.setOnClickListener(new View.OnClickListener() {
             @Override
