@@ -97,7 +97,7 @@ public class MobileRegisterFragment extends BaseFragment {
 			} else if (v.getId() == mBtnObtainVerCode.getId()) {
 				obtainVerCode(mBtnObtainVerCode);
 			} else if (v.getId() == mTvAgreement.getId()) {
-				AgreementFragment.startAgreementFragment(getActivity(), 1);
+				AgreementFragment.startAgreementFragment(getActivity(), AgreementFragment.AGREEMEN_TYPE_REGISTER);
 			}
 		}
 	};

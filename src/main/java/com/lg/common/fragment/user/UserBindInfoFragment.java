@@ -34,7 +34,7 @@ public class UserBindInfoFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Bundle mBundle = new Bundle();
-				mBundle.putInt("type", 2);
+				mBundle.putInt("type", MobileRegisterFragment.BIND);
 				LGFrameFragmentActivity.startCommonActivity(getActivity(), MobileRegisterFragment.class, true, mBundle);
 			}
 		});
