@@ -28,6 +28,7 @@ import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.LocationManager;
 import com.lg.common.manager.SelectCityManager;
 import com.lg.common.manager.UserManager;
+import com.lg.common.setting.KeyConstants;
 
 /**
  * Single entry point. It holds the app id and source, routes event-bus login and banner results to
@@ -97,7 +98,7 @@ public class LGCommon {
 		if(null!=callabck){
 			Bundle data = callabck.getBundle();
 			switch ( data.getInt("callback_type")) {
-			case 1:
+			case KeyConstants.VALUE_CALLBACK_TYPE_LOGIN:
 				boolean isCancel = data.getBoolean("isCancel");
 				disposeLoginCallBack(isCancel, data);
 				break;
@@ -137,7 +138,7 @@ public class LGCommon {
 		}else{
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("user", UserManager.getInstance().getUserInfo());
-			bundle.putInt("callback_type", 1);
+			bundle.putInt("callback_type", KeyConstants.VALUE_CALLBACK_TYPE_LOGIN);
 			disposeLoginCallBack(false, bundle);
 		}
 	}

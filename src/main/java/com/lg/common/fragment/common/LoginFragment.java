@@ -19,6 +19,7 @@ import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.libary.log.Log;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.manager.UserManager;
+import com.lg.common.setting.KeyConstants;
 import com.lg.common.util.Utils;
 
 /**
@@ -192,7 +193,7 @@ public class LoginFragment extends BaseFragment {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("user", UserManager.getInstance().getUserInfo());
 		bundle.putBoolean("isCancel", isCancel);
-		bundle.putInt("callback_type", 1);
+		bundle.putInt("callback_type", KeyConstants.VALUE_CALLBACK_TYPE_LOGIN);
 		ManagedEventBus.getInstance().post(
 				new CommonEventBus.EventBusOnBundelCallBack(bundle));
 	}
