@@ -13,6 +13,7 @@ import com.lg.common.http.LgCommonHttpApi;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.libary.util.ResUtils;
+import com.lg.common.setting.KeyConstants;
 import com.lg.common.util.Utils;
 import com.lg.common.widget.ClearableEditText;
 
@@ -87,7 +88,7 @@ public class MobileForgetFragment extends BaseFragment {
 		}
 		showGlobalLoading();
 		LgCommonHttpApi.requestObtianSmsVerCode(phone,
-				"2", new OnBaseCallBack() {
+				KeyConstants.RESETPW_CHECKCODE_SP, new OnBaseCallBack() {
 
 					public void onFinish() {
 						super.onFinish();
@@ -249,7 +250,7 @@ public class MobileForgetFragment extends BaseFragment {
 		}
 		showGlobalLoading();
 		LgCommonHttpApi.requestCheckCodeIsCorrect(mEtPhone.getText()
-				.toString(), verCode, "2",
+				.toString(), verCode, KeyConstants.RESETPW_CHECKCODE_SP,
 				onCheckCodeCallBack);
 	}
 }

@@ -19,6 +19,7 @@ import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
+import com.lg.common.setting.KeyConstants;
 import com.lg.common.util.Utils;
 import com.lg.common.widget.ClearableEditText;
 
@@ -106,11 +107,11 @@ public class MobileRegisterFragment extends BaseFragment {
 		String phone = mEtPhone.getText().toString().trim();
 		if (checkPhoneIsCorrect(phone)) {
 			//申请验证码
-			String typeStr = "1";
+			String typeStr = KeyConstants.SIGIN_CHECKCODE_SP;
 			if (mType == SIGIN) {
-				typeStr = "1";
+				typeStr = KeyConstants.SIGIN_CHECKCODE_SP;
 			} else if (mType == BIND) {
-				typeStr = "4";
+				typeStr = KeyConstants.BINDMOBILE_CHECKCODE_SP;
 			}
 
 			showGlobalLoading();
@@ -203,7 +204,7 @@ public class MobileRegisterFragment extends BaseFragment {
 				showGlobalLoading();
 				//发起手机验证
 				if (mType == SIGIN) {
-					String type = "1";
+					String type = KeyConstants.SIGIN_CHECKCODE_SP;
 					LgCommonHttpApi.requestCheckCodeIsCorrect(phone, verCode, type, onRegisterCallBack);
 				} else if (mType == BIND) {
 					UserInfoResult.UserInfo userInfo = UserManager.getInstance().getUserInfo();

@@ -14,6 +14,7 @@ import com.lg.common.http.LgCommonHttpApi;
 import com.lg.common.libary.util.MD5Util;
 import com.lg.common.libary.util.ResUtils;
 import com.lg.common.manager.UserManager;
+import com.lg.common.setting.KeyConstants;
 import com.lg.common.util.Utils;
 import com.lg.common.widget.ClearableEditText;
 
@@ -164,7 +165,7 @@ public class SetPayPasswordFramgnet extends BaseFragment {
             showToast("2次密码输入不一致,请重新输入");
         } else {
             showGlobalLoading();
-            LgCommonHttpApi.requestObtianSmsVerCode(mMobile, "3", new OnBaseCallBack() {
+            LgCommonHttpApi.requestObtianSmsVerCode(mMobile, KeyConstants.RESETPAYPW_CHECKCODE_SP, new OnBaseCallBack() {
 
                 @Override
                 public void onSuccess(BaseBean baseBean) {

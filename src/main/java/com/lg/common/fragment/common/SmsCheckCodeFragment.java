@@ -14,6 +14,7 @@ import com.lg.common.http.LgCommonHttpApi;
 import com.lg.common.libary.base.LGFrameFragmentActivity;
 import com.lg.common.libary.event.ManagedEventBus;
 import com.lg.common.libary.util.ResUtils;
+import com.lg.common.setting.KeyConstants;
 import com.lg.common.widget.ClearableEditText;
 
 /**
@@ -123,7 +124,7 @@ public class SmsCheckCodeFragment extends BaseFragment {
      */
     public void obtainVerCode() {
         showGlobalLoading();
-        LgCommonHttpApi.requestObtianSmsVerCode(mPhone, "2", new OnBaseCallBack() {
+        LgCommonHttpApi.requestObtianSmsVerCode(mPhone, KeyConstants.RESETPW_CHECKCODE_SP, new OnBaseCallBack() {
 
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -164,7 +165,7 @@ public class SmsCheckCodeFragment extends BaseFragment {
         if (checkVerCodeIsCorrect(verCode) && checkVerCodeIsCorrect(verCode)) {
             showGlobalLoading();
             LgCommonHttpApi.requestCheckCodeIsCorrect(mPhone,
-                    verCode, "2", onCheckCodeCallBack);
+                    verCode, KeyConstants.RESETPW_CHECKCODE_SP, onCheckCodeCallBack);
         }
     }
 
