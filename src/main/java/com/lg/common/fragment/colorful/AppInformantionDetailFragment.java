@@ -201,12 +201,12 @@ public class AppInformantionDetailFragment extends BaseFragment implements Downl
 		if(downloadBean != null){
 			// The status is re-read from the model and written into the bean, so the label follows
 			// the model rather than the status the callback carried.
-			int i = DownloadModel.getInstance(getApplicationContext()).getState(downloadBean.getDownloadurl());
-			downloadBean.setStatus(i);
+			int status = DownloadModel.getInstance(getApplicationContext()).getState(downloadBean.getDownloadurl());
+			downloadBean.setStatus(status);
 			// Callbacks arrive for every download, and only the one matching this page's address
 			// changes the button. mAppInformation must be non-null here.
 			if(mTvDownload != null && downloadBean.getDownloadurl().equals(mAppInformation.getDownloadAddress())){
-				switch (i) {
+				switch (status) {
 				/** 初始状态 */
 				case -1:
 					mTvDownload.setText("下载");
