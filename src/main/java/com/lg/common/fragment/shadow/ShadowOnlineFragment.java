@@ -116,8 +116,7 @@ public class ShadowOnlineFragment extends BaseFragment{
 				QRCODE_FILENAME,
 				DEFTYPE,
 				appInfo.packageName);  
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resID);
-		return bitmap;	
+		return BitmapFactory.decodeResource(getResources(), resID);
 	}
 	
 	/**

@@ -33,7 +33,6 @@ public abstract class Push {
 			throws ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException {
-		Object mObject;
 		// The target is created once, on the first call. Later calls reuse it and ignore a
 		// different classPath. The class needs a public no-arg constructor, and only public
 		// methods are found.
@@ -43,8 +42,7 @@ public abstract class Push {
 			mPushInstance = mClazz.newInstance();
 		}
 		Method mMethod = mClazz.getMethod(methodName, classType);
-		mObject = mMethod.invoke(mPushInstance, classObject);
-		return mObject;
+		return mMethod.invoke(mPushInstance, classObject);
 	}
 
 }
