@@ -308,7 +308,7 @@ public class UserInfoFragment extends BaseFragment {
             startDegress = mMinDegrees;
         }
         int endDegress = mRotateDegress;
-        RotateAnimation rotateAnimation = new RotateAnimation((float) startDegress, (float) endDegress, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(startDegress, endDegress, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1500);
         // Keeps the pointer drawn at the end angle after the 1.5 second animation, which is where
         // the next refresh starts from.
