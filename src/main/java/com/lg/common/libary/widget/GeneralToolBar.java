@@ -172,7 +172,7 @@ public class GeneralToolBar extends FrameLayout {
      * @param draw
      * @param listener
      */
-    public void setRightBtn(@DrawableRes int draw, String left_txt, OnClickListener listener) {
+    public void setRightBtn(@DrawableRes int draw, String right_txt, OnClickListener listener) {
         mRight.setVisibility(VISIBLE);
         if (draw == -1) {
             mRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -180,7 +180,7 @@ public class GeneralToolBar extends FrameLayout {
             mRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, draw, 0);
         }
         // Unlike setLeftBtn, the text is always replaced, and null shows empty text.
-        mRight.setText(left_txt);
+        mRight.setText(right_txt);
         mRight.setOnClickListener(listener);
     }
 
