@@ -64,11 +64,11 @@ public abstract class LGFrameBaseActivity extends LGSwipeBackActivity {
     }
 
     public void onDisposeContainerView(View containerView) {
-        int payColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
+        int backgroundColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
         mMainView = (LinearLayout) LayoutInflater.from(LGFrameBaseActivity.this).inflate(ResUtils.getLayoutResIDByName(getApplicationContext(), "lg_frame_base"), null);
         // A colour of 0 means none is configured, so the frame keeps its own background.
-        if (payColor != 0) {
-            mMainView.setBackgroundColor(payColor);
+        if (backgroundColor != 0) {
+            mMainView.setBackgroundColor(backgroundColor);
         }
         mMainView.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The frame becomes the content view before injection and toolbar lookup, since both find

@@ -46,10 +46,10 @@ public abstract class LGFrameBaseFragment extends Fragment {
     protected View onDisposeContainerView(View containerView, ViewGroup container) {
         mView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(ResUtils.getLayoutResIDByName(getApplicationContext(),"lg_frame_base"), container, false);
 
-        int payColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
+        int backgroundColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
 
-        if (payColor != 0) {
-            mView.setBackgroundColor(payColor);
+        if (backgroundColor != 0) {
+            mView.setBackgroundColor(backgroundColor);
         }
 
         ((LinearLayout) mView).addView(containerView);
