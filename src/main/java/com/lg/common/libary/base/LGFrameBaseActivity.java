@@ -123,9 +123,9 @@ public abstract class LGFrameBaseActivity extends LGSwipeBackActivity {
     /**
      * Usable only after onCreate, because mToolBar is assigned there.
      */
-    public void setDefaultLeftBackBtn(int drawablId,String resourceName) {
+    public void setDefaultLeftBackBtn(int drawablId,String leftText) {
 
-        mToolBar.setLeftBtn(drawablId,resourceName, new View.OnClickListener() {
+        mToolBar.setLeftBtn(drawablId,leftText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LGFrameBaseActivity.this.finish();

@@ -119,8 +119,8 @@ public abstract class LGFrameBaseFragment extends Fragment {
     /**
      * Needs mToolBar, which is only set once onCreateView has run.
      */
-    public void setDefaultLeftBackBtn(int drawablId,String resourceName){
-        mToolBar.setLeftBtn(drawablId,resourceName, new View.OnClickListener() {
+    public void setDefaultLeftBackBtn(int drawablId,String leftText){
+        mToolBar.setLeftBtn(drawablId,leftText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LGFrameBaseFragment.this.getActivity().finish();
