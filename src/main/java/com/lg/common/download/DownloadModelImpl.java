@@ -329,12 +329,12 @@ public class DownloadModelImpl extends DownloadModel {
         }
 
         @Override
-        public void onUninstalled(String downApkPath) throws RemoteException {
+        public void onUninstalled(String packageName) throws RemoteException {
             synchronized (SYNC) {
                 if (mDownloadListeners != null) {
                     for (DownloadModel.Listener listener : mDownloadListeners) {
                         // Install and uninstall events go to every listener, whatever its url.
-                        listener.onUninstalled(downApkPath);
+                        listener.onUninstalled(packageName);
                     }
                 }
             }
@@ -342,11 +342,11 @@ public class DownloadModelImpl extends DownloadModel {
         }
 
         @Override
-        public void onInstalled(String downApkPath) throws RemoteException {
+        public void onInstalled(String packageName) throws RemoteException {
             synchronized (SYNC) {
                 if (mDownloadListeners != null) {
                     for (DownloadModel.Listener listener : mDownloadListeners) {
-                        listener.onInstalled(downApkPath);
+                        listener.onInstalled(packageName);
                     }
                 }
             }
@@ -427,21 +427,21 @@ public class DownloadModelImpl extends DownloadModel {
     }
 
     @Override
-    public void installed(String downApkPath) {
+    public void installed(String packageName) {
         // Never binds: when the service is not connected, the call is skipped.
         if (mService != null) {
             try {
-                mService.installed(downApkPath);
+                mService.installed(packageName);
             } catch (RemoteException e) {
             }
         }
     }
 
     @Override
-    public void uninstalled(String downApkPath) {
+    public void uninstalled(String packageName) {
         if (mService != null) {
             try {
-                mService.uninstalled(downApkPath);
+                mService.uninstalled(packageName);
             } catch (RemoteException e) {
             }
         }
