@@ -85,7 +85,7 @@ public class LgCommonHttpApi {
     /**
      * The key sent under this constant is "costId".
      */
-    public static final String PARAMS_COSTIN = "costId";
+    public static final String PARAMS_COSTID = "costId";
     public static final String PARAMS_MOBILECODE = "mobileCode";
     /**
      * This key is sent with a capital first letter. LGPay does not use this constant; it sends its
@@ -694,7 +694,7 @@ public class LgCommonHttpApi {
         params.put(PARAMS_CUSTOMERID, customerId);
         params.put(PARAMS_SHADOWID, shadowAssistantId);
         params.put(PARAMS_BINDORIGIN, bindOrigin);
-        params.put(PARAMS_COSTIN, costId);
+        params.put(PARAMS_COSTID, costId);
         Context context = LGCommonApplication.getInstance().getApplicationContext();
         params.put(PARAMS_CID, LGCommonUtils.getChannelID(context));
         LGHttp.getInstance().doPost(context, LgCommonHttpSetting.BINDSHADOW_REQUEST, params, new
