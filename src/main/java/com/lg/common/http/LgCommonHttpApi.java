@@ -855,16 +855,16 @@ public class LgCommonHttpApi {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean
-                            shadowAssistantResult) {
+                            baseBean) {
                         if (cb != null) {
-                            cb.onSuccess(shadowAssistantResult);
+                            cb.onSuccess(baseBean);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
 
-                                          BaseBean shadowAssistantResult) {
+                                          BaseBean baseBean) {
                         if (cb != null) {
                             cb.onFail(statusCode, rawJsonData);
                         }
