@@ -74,9 +74,7 @@ class RealSystemFacade implements SystemFacade {
         TelephonyManager mgr = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
 
-        boolean isRoaming = isMobile && mgr.isNetworkRoaming();
-
-        return isRoaming;
+        return isMobile && mgr.isNetworkRoaming();
     }
 
     /**

@@ -100,8 +100,7 @@ public class CommonScreeingDialog extends Dialog {
                         // follow list order.
                         for (Map.Entry<Integer, Boolean> entry : mIsSelected.entrySet()) {
                             if (entry.getValue()) {
-                                String Value = mDatas[entry.getKey()];
-                                mSelectContent += Value + ",";
+                                mSelectContent += mDatas[entry.getKey()] + ",";
                             }
                         }
                         // If nothing is selected the result is "全部". Otherwise the trailing comma
