@@ -85,7 +85,6 @@ public class ProvinceDialog extends Dialog implements OnWheelChangedListener {
         if (wheel == mProvinceWheelView) {
             updateCities();
         } else if (wheel == mCityWheelView) {
-            mProvinceWheelView.getCurrentItem();
             // Depends on mCurrentProviceName, which the last updateCities call set.
             mCurrentCityName = mCityList.get(mCurrentProviceName).get(newValue);
         }
