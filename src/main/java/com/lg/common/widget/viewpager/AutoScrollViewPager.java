@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import java.lang.reflect.Field;
@@ -39,7 +38,7 @@ public class AutoScrollViewPager extends ViewPager {
 		try {
 			Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
-			field.set(this, new Scroller(context, (Interpolator) null) {
+			field.set(this, new Scroller(context, null) {
 				@Override
 				public void startScroll(int startX, int startY, int dx, int dy, int duration) {
 					super.startScroll(startX, startY, dx, dy, (int) (duration * mDurationFactor));
