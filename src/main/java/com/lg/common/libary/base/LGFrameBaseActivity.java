@@ -3,6 +3,7 @@ package com.lg.common.libary.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public abstract class LGFrameBaseActivity extends LGSwipeBackActivity {
         onCreate(savedInstanceState, true);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void initNBarModel() {
         int flag = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         getWindow().getDecorView().setSystemUiVisibility(flag);
