@@ -3,6 +3,7 @@ package com.lg.common.libary.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public abstract class LGFrameBaseActivity extends LGSwipeBackActivity {
         onCreate(savedInstanceState, true);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void initNBarModel() {
         int flag = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         getWindow().getDecorView().setSystemUiVisibility(flag);
@@ -64,11 +65,11 @@ public abstract class LGFrameBaseActivity extends LGSwipeBackActivity {
     }
 
     public void onDisposeContainerView(View containerView) {
-        int payColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
+        int backgroundColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
         mMainView = (LinearLayout) LayoutInflater.from(LGFrameBaseActivity.this).inflate(ResUtils.getLayoutResIDByName(getApplicationContext(), "lg_frame_base"), null);
         // A colour of 0 means none is configured, so the frame keeps its own background.
-        if (payColor != 0) {
-            mMainView.setBackgroundColor(payColor);
+        if (backgroundColor != 0) {
+            mMainView.setBackgroundColor(backgroundColor);
         }
         mMainView.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The frame becomes the content view before injection and toolbar lookup, since both find
@@ -123,9 +124,9 @@ public abstract class LGFrameBaseActivity extends LGSwipeBackActivity {
     /**
      * Usable only after onCreate, because mToolBar is assigned there.
      */
-    public void setDefaultLeftBackBtn(int drawablId,String resourceName) {
+    public void setDefaultLeftBackBtn(int drawablId,String leftText) {
 
-        mToolBar.setLeftBtn(drawablId,resourceName, new View.OnClickListener() {
+        mToolBar.setLeftBtn(drawablId,leftText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LGFrameBaseActivity.this.finish();

@@ -46,10 +46,10 @@ public abstract class LGFrameBaseFragment extends Fragment {
     protected View onDisposeContainerView(View containerView, ViewGroup container) {
         mView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(ResUtils.getLayoutResIDByName(getApplicationContext(),"lg_frame_base"), container, false);
 
-        int payColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
+        int backgroundColor = GeneralSetting.getInstance().getApplicaionBackgroundColor();
 
-        if (payColor != 0) {
-            mView.setBackgroundColor(payColor);
+        if (backgroundColor != 0) {
+            mView.setBackgroundColor(backgroundColor);
         }
 
         ((LinearLayout) mView).addView(containerView);
@@ -119,8 +119,8 @@ public abstract class LGFrameBaseFragment extends Fragment {
     /**
      * Needs mToolBar, which is only set once onCreateView has run.
      */
-    public void setDefaultLeftBackBtn(int drawablId,String resourceName){
-        mToolBar.setLeftBtn(drawablId,resourceName, new View.OnClickListener() {
+    public void setDefaultLeftBackBtn(int drawablId,String leftText){
+        mToolBar.setLeftBtn(drawablId,leftText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LGFrameBaseFragment.this.getActivity().finish();
