@@ -14,37 +14,37 @@ public class AddCarActivity$$ViewInjector<T extends AddCarActivity> implements B
     // Reused for every lookup. Each view is cast and assigned before the next lookup.
     View view;
     view = finder.findRequiredView(source, R.id.carphoto, "field 'carphoto'");
-    target.carphoto = (ImageView) finder.castView(view, R.id.carphoto, "field 'carphoto'");
+    target.carphoto = finder.castView(view, R.id.carphoto, "field 'carphoto'");
     view = finder.findRequiredView(source, R.id.carno, "field 'carno'");
-    target.carno = (RelativeLayout) finder.castView(view, R.id.carno, "field 'carno'");
+    target.carno = finder.castView(view, R.id.carno, "field 'carno'");
     view = finder.findRequiredView(source, R.id.carbrand, "field 'carbrand'");
-    target.carbrand = (RelativeLayout) finder.castView(view, R.id.carbrand, "field 'carbrand'");
+    target.carbrand = finder.castView(view, R.id.carbrand, "field 'carbrand'");
     view = finder.findRequiredView(source, R.id.carseries, "field 'carseries'");
-    target.carseries = (RelativeLayout) finder.castView(view, R.id.carseries, "field 'carseries'");
+    target.carseries = finder.castView(view, R.id.carseries, "field 'carseries'");
     view = finder.findRequiredView(source, R.id.cartype, "field 'cartype'");
-    target.cartype = (RelativeLayout) finder.castView(view, R.id.cartype, "field 'cartype'");
+    target.cartype = finder.castView(view, R.id.cartype, "field 'cartype'");
     view = finder.findRequiredView(source, R.id.carcolor, "field 'carcolor'");
-    target.carcolor = (RelativeLayout) finder.castView(view, R.id.carcolor, "field 'carcolor'");
+    target.carcolor = finder.castView(view, R.id.carcolor, "field 'carcolor'");
     view = finder.findRequiredView(source, R.id.tv_carno, "field 'tv_carno'");
-    target.tv_carno = (TextView) finder.castView(view, R.id.tv_carno, "field 'tv_carno'");
+    target.tv_carno = finder.castView(view, R.id.tv_carno, "field 'tv_carno'");
     view = finder.findRequiredView(source, R.id.tv_carbrand, "field 'tv_carbrand'");
-    target.tv_carbrand = (TextView) finder.castView(view, R.id.tv_carbrand, "field 'tv_carbrand'");
+    target.tv_carbrand = finder.castView(view, R.id.tv_carbrand, "field 'tv_carbrand'");
     view = finder.findRequiredView(source, R.id.tv_carseries, "field 'tv_carseries'");
-    target.tv_carseries = (TextView) finder.castView(view, R.id.tv_carseries, "field 'tv_carseries'");
+    target.tv_carseries = finder.castView(view, R.id.tv_carseries, "field 'tv_carseries'");
     view = finder.findRequiredView(source, R.id.tv_cartype, "field 'tv_cartype'");
-    target.tv_cartype = (TextView) finder.castView(view, R.id.tv_cartype, "field 'tv_cartype'");
+    target.tv_cartype = finder.castView(view, R.id.tv_cartype, "field 'tv_cartype'");
     view = finder.findRequiredView(source, R.id.tv_carcolor, "field 'tv_carcolor'");
-    target.tv_carcolor = (TextView) finder.castView(view, R.id.tv_carcolor, "field 'tv_carcolor'");
+    target.tv_carcolor = finder.castView(view, R.id.tv_carcolor, "field 'tv_carcolor'");
     view = finder.findRequiredView(source, R.id.tips, "field 'tips'");
-    target.tips = (TextView) finder.castView(view, R.id.tips, "field 'tips'");
+    target.tips = finder.castView(view, R.id.tips, "field 'tips'");
     view = finder.findRequiredView(source, R.id.brandto, "field 'brandto'");
-    target.brandto = (ImageView) finder.castView(view, R.id.brandto, "field 'brandto'");
+    target.brandto = finder.castView(view, R.id.brandto, "field 'brandto'");
     view = finder.findRequiredView(source, R.id.seriesto, "field 'seriesto'");
-    target.seriesto = (ImageView) finder.castView(view, R.id.seriesto, "field 'seriesto'");
+    target.seriesto = finder.castView(view, R.id.seriesto, "field 'seriesto'");
     view = finder.findRequiredView(source, R.id.typeto, "field 'typeto'");
-    target.typeto = (ImageView) finder.castView(view, R.id.typeto, "field 'typeto'");
+    target.typeto = finder.castView(view, R.id.typeto, "field 'typeto'");
     view = finder.findRequiredView(source, R.id.colorto, "field 'colorto'");
-    target.colorto = (ImageView) finder.castView(view, R.id.colorto, "field 'colorto'");
+    target.colorto = finder.castView(view, R.id.colorto, "field 'colorto'");
   }
 
   /**

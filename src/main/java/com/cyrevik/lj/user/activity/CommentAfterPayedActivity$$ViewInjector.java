@@ -22,29 +22,29 @@ public class CommentAfterPayedActivity$$ViewInjector<T extends CommentAfterPayed
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The order of the lookups does not matter; each one assigns a single field.
-        view = (View) finder.findRequiredView(source, R.id.score_stars, "field 'score_stars'");
-        target.score_stars = (RatingBar) finder.castView(view, R.id.score_stars, "field 'score_stars'");
-        view = (View) finder.findRequiredView(source, R.id.make_suggestion_et, "field 'make_suggestion_et'");
-        target.make_suggestion_et = (EditText) finder.castView(view, R.id.make_suggestion_et, "field 'make_suggestion_et'");
-        view = (View) finder.findRequiredView(source, R.id.btn_commit, "field 'btn_commit'");
-        target.btn_commit = (Button) finder.castView(view, R.id.btn_commit, "field 'btn_commit'");
+        view = finder.findRequiredView(source, R.id.score_stars, "field 'score_stars'");
+        target.score_stars = finder.castView(view, R.id.score_stars, "field 'score_stars'");
+        view = finder.findRequiredView(source, R.id.make_suggestion_et, "field 'make_suggestion_et'");
+        target.make_suggestion_et = finder.castView(view, R.id.make_suggestion_et, "field 'make_suggestion_et'");
+        view = finder.findRequiredView(source, R.id.btn_commit, "field 'btn_commit'");
+        target.btn_commit = finder.castView(view, R.id.btn_commit, "field 'btn_commit'");
         //地址
-        view = (View) finder.findRequiredView(source, R.id.tvLocation, "field 'mTvLocation'");
-        target.mTvLocation = (TextView) finder.castView(view, R.id.tvLocation, "field 'mTvLocation'");
+        view = finder.findRequiredView(source, R.id.tvLocation, "field 'mTvLocation'");
+        target.mTvLocation = finder.castView(view, R.id.tvLocation, "field 'mTvLocation'");
         //名称
-        view = (View) finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
-        target.mTvName = (TextView) finder.castView(view, R.id.tvName, "field 'mTvName'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'mTvName'");
+        target.mTvName = finder.castView(view, R.id.tvName, "field 'mTvName'");
         //年限
-        view = (View) finder.findRequiredView(source, R.id.tvYearValue, "field 'mTvYearValue'");
-        target.mTvYearValue = (TextView) finder.castView(view, R.id.tvYearValue, "field 'mTvYearValue'");
-        view = (View) finder.findRequiredView(source, R.id.tvTimeValue, "field 'mTvTimeValue'");
-        target.mTvTimeValue = (TextView) finder.castView(view, R.id.tvTimeValue, "field 'mTvTimeValue'");
+        view = finder.findRequiredView(source, R.id.tvYearValue, "field 'mTvYearValue'");
+        target.mTvYearValue = finder.castView(view, R.id.tvYearValue, "field 'mTvYearValue'");
+        view = finder.findRequiredView(source, R.id.tvTimeValue, "field 'mTvTimeValue'");
+        target.mTvTimeValue = finder.castView(view, R.id.tvTimeValue, "field 'mTvTimeValue'");
         //评分
-        view = (View) finder.findRequiredView(source, R.id.rbScoreBar, "field 'mRbScoreBar'");
-        target.mRbScoreBar = (RatingBar) finder.castView(view, R.id.rbScoreBar, "field 'mRbScoreBar'");
+        view = finder.findRequiredView(source, R.id.rbScoreBar, "field 'mRbScoreBar'");
+        target.mRbScoreBar = finder.castView(view, R.id.rbScoreBar, "field 'mRbScoreBar'");
         //头像
-        view = (View) finder.findRequiredView(source, R.id.imgHeadView, "field 'mImgHeadView'");
-        target.mImgHeadView = (ImageView) finder.castView(view, R.id.imgHeadView, "field 'mImgHeadView'");
+        view = finder.findRequiredView(source, R.id.imgHeadView, "field 'mImgHeadView'");
+        target.mImgHeadView = finder.castView(view, R.id.imgHeadView, "field 'mImgHeadView'");
     }
 
     /**

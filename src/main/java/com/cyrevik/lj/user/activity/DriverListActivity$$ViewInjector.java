@@ -14,8 +14,8 @@ public class DriverListActivity$$ViewInjector<T extends DriverListActivity> impl
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.driver_list, "field 'driver_listview'");
-    target.driver_listview = (XListView) finder.castView(view, R.id.driver_list, "field 'driver_listview'");
+    view = finder.findRequiredView(source, R.id.driver_list, "field 'driver_listview'");
+    target.driver_listview = finder.castView(view, R.id.driver_list, "field 'driver_listview'");
   }
 
   /**

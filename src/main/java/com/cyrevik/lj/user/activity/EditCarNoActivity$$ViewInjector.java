@@ -10,8 +10,8 @@ import com.cyrevik.lj.user.customerview.ClearEditText;
 public class EditCarNoActivity$$ViewInjector<T extends EditCarNoActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_edit_profile, "field 'et_edit_profile'");
-    target.et_edit_profile = (ClearEditText) finder.castView(view, R.id.et_edit_profile, "field 'et_edit_profile'");
+    view = finder.findRequiredView(source, R.id.et_edit_profile, "field 'et_edit_profile'");
+    target.et_edit_profile = finder.castView(view, R.id.et_edit_profile, "field 'et_edit_profile'");
   }
 
   @Override public void reset(T target) {

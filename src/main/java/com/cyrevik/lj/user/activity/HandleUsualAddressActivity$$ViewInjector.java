@@ -13,12 +13,12 @@ public class HandleUsualAddressActivity$$ViewInjector<T extends HandleUsualAddre
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_add, "field 'btn_add'");
-    target.btn_add = (Button) finder.castView(view, R.id.btn_add, "field 'btn_add'");
-    view = (View) finder.findRequiredView(source, R.id.btn_del, "field 'btn_del'");
-    target.btn_del = (Button) finder.castView(view, R.id.btn_del, "field 'btn_del'");
-    view = (View) finder.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel'");
-    target.btn_cancel = (Button) finder.castView(view, R.id.btn_cancel, "field 'btn_cancel'");
+    view = finder.findRequiredView(source, R.id.btn_add, "field 'btn_add'");
+    target.btn_add = finder.castView(view, R.id.btn_add, "field 'btn_add'");
+    view = finder.findRequiredView(source, R.id.btn_del, "field 'btn_del'");
+    target.btn_del = finder.castView(view, R.id.btn_del, "field 'btn_del'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel'");
+    target.btn_cancel = finder.castView(view, R.id.btn_cancel, "field 'btn_cancel'");
   }
 
   /**

@@ -20,47 +20,47 @@ public class InputAddressActivity$$ViewInjector<T extends InputAddressActivity>
 	@Override
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.usual_address_list,
+		view = finder.findRequiredView(source, R.id.usual_address_list,
 				"field 'usual_address_list'");
-		target.usual_address_list = (ListView) finder.castView(view,
+		target.usual_address_list = finder.castView(view,
 				R.id.usual_address_list, "field 'usual_address_list'");
 		// The field history_address_list is bound to the id address_history_list. The quoted text
 		// must keep the field's name, not the id's.
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.address_history_list, "field 'history_address_list'");
-		target.history_address_list = (ListView) finder.castView(view,
+		target.history_address_list = finder.castView(view,
 				R.id.address_history_list, "field 'history_address_list'");
-		view = (View) finder.findRequiredView(source, R.id.list_addresses,
+		view = finder.findRequiredView(source, R.id.list_addresses,
 				"field 'search_address_list'");
-		target.search_address_list = (ListView) finder.castView(view, R.id.list_addresses,
+		target.search_address_list = finder.castView(view, R.id.list_addresses,
 				"field 'search_address_list'");
-		view = (View) finder.findRequiredView(source, R.id.searchInput,
+		view = finder.findRequiredView(source, R.id.searchInput,
 				"field 'searchInput'");
-		target.searchInput = (EditText) finder
+		target.searchInput = finder
 				.castView(view, R.id.searchInput, "field 'searchInput'");
-		view = (View) finder.findRequiredView(source, R.id.btn_back,
+		view = finder.findRequiredView(source, R.id.btn_back,
 				"field 'btn_back'");
-		target.btn_back = (ImageButton) finder.castView(view, R.id.btn_back,
+		target.btn_back = finder.castView(view, R.id.btn_back,
 				"field 'btn_back'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.tv_title_usual_addresses, "field 'tv_title_usual_addresses'");
-		target.tv_title_usual_addresses = (TextView) finder.castView(view,
+		target.tv_title_usual_addresses = finder.castView(view,
 				R.id.tv_title_usual_addresses, "field 'tv_title_usual_addresses'");
-		view = (View) finder.findRequiredView(source, R.id.tv_title_history,
+		view = finder.findRequiredView(source, R.id.tv_title_history,
 				"field 'tv_title_history'");
-		target.tv_title_history = (TextView) finder.castView(view,
+		target.tv_title_history = finder.castView(view,
 				R.id.tv_title_history, "field 'tv_title_history'");
-		view = (View) finder.findRequiredView(source, R.id.tv_clear_history,
+		view = finder.findRequiredView(source, R.id.tv_clear_history,
 				"field 'tv_clear_history'");
-		target.tv_clear_history = (TextView) finder.castView(view,
+		target.tv_clear_history = finder.castView(view,
 				R.id.tv_clear_history, "field 'tv_clear_history'");
-		view = (View) finder.findRequiredView(source, R.id.tv_addr_locate,
+		view = finder.findRequiredView(source, R.id.tv_addr_locate,
 				"field 'tv_addr_locate'");
-		target.tv_addr_locate = (TextView) finder.castView(view, R.id.tv_addr_locate,
+		target.tv_addr_locate = finder.castView(view, R.id.tv_addr_locate,
 				"field 'tv_addr_locate'");
-		view = (View) finder.findRequiredView(source, R.id.current_address,
+		view = finder.findRequiredView(source, R.id.current_address,
 				"field 'current_address'");
-		target.current_address = (RelativeLayout) finder.castView(view, R.id.current_address,
+		target.current_address = finder.castView(view, R.id.current_address,
 				"field 'current_address'");
 	}
 

@@ -11,17 +11,17 @@ import com.cyrevik.lj.user.R;
 public class MainActivity$$ViewInjector<T extends com.cyrevik.lj.user.activity.MainActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.navigation, "field 'navigation'");
-    target.navigation = (RadioGroup) finder.castView(view, R.id.navigation, "field 'navigation'");
-    view = (View) finder.findRequiredView(source, R.id.menu_near, "field 'btn_near'");
-    target.btn_near = (RadioButton) finder.castView(view, R.id.menu_near, "field 'btn_near'");
-    view = (View) finder.findRequiredView(source, R.id.menu_order, "field 'btn_order'");
-    target.btn_order = (RadioButton) finder.castView(view, R.id.menu_order, "field 'btn_order'");
-    view = (View) finder.findRequiredView(source, R.id.menu_shadow, "field 'btn_shadow'");
-    target.btn_shadow = (RadioButton) finder.castView(view, R.id.menu_shadow, "field 'btn_shadow'");
-    view = (View) finder.findRequiredView(source, R.id.menu_mine, "field 'btn_mine'");
-    target.btn_mine = (RadioButton) finder.castView(view, R.id.menu_mine, "field 'btn_mine'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_replace, "field 'fragment_replace'");
+    view = finder.findRequiredView(source, R.id.navigation, "field 'navigation'");
+    target.navigation = finder.castView(view, R.id.navigation, "field 'navigation'");
+    view = finder.findRequiredView(source, R.id.menu_near, "field 'btn_near'");
+    target.btn_near = finder.castView(view, R.id.menu_near, "field 'btn_near'");
+    view = finder.findRequiredView(source, R.id.menu_order, "field 'btn_order'");
+    target.btn_order = finder.castView(view, R.id.menu_order, "field 'btn_order'");
+    view = finder.findRequiredView(source, R.id.menu_shadow, "field 'btn_shadow'");
+    target.btn_shadow = finder.castView(view, R.id.menu_shadow, "field 'btn_shadow'");
+    view = finder.findRequiredView(source, R.id.menu_mine, "field 'btn_mine'");
+    target.btn_mine = finder.castView(view, R.id.menu_mine, "field 'btn_mine'");
+    view = finder.findRequiredView(source, R.id.fragment_replace, "field 'fragment_replace'");
     // fragment_replace is declared as View, so it needs no cast.
     target.fragment_replace = view;
   }

@@ -20,14 +20,14 @@ public class MyCarsActivity$$ViewInjector<T extends MyCarsActivity> implements B
 	public void inject(ButterKnife.Finder finder, final T target, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-		target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
-		view = (View) finder.findRequiredView(source, R.id.rgindex, "field 'group'");
-		target.group = (ViewGroup) finder.castView(view, R.id.rgindex, "field 'group'");
-		view = (View) finder.findRequiredView(source, R.id.my_car_null_tv, "field 'nullTv'");
-		target.nullTv = (TextView) finder.castView(view, R.id.my_car_null_tv, "field 'nullTv'");
-		view = (View) finder.findRequiredView(source, R.id.my_car_rl, "field 'dataRl'");
-		target.dataRl = (RelativeLayout) finder.castView(view, R.id.my_car_rl, "field 'dataRl'");
+		view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+		target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
+		view = finder.findRequiredView(source, R.id.rgindex, "field 'group'");
+		target.group = finder.castView(view, R.id.rgindex, "field 'group'");
+		view = finder.findRequiredView(source, R.id.my_car_null_tv, "field 'nullTv'");
+		target.nullTv = finder.castView(view, R.id.my_car_null_tv, "field 'nullTv'");
+		view = finder.findRequiredView(source, R.id.my_car_rl, "field 'dataRl'");
+		target.dataRl = finder.castView(view, R.id.my_car_rl, "field 'dataRl'");
 	}
 
 	@Override

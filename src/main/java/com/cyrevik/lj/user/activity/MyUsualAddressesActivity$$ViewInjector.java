@@ -15,13 +15,13 @@ public class MyUsualAddressesActivity$$ViewInjector<T extends MyUsualAddressesAc
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.usual_address_list, "field 'usual_address_list'");
-		target.usual_address_list = (ListView) finder.castView(view, R.id.usual_address_list, "field 'usual_address_list'");
+		target.usual_address_list = finder.castView(view, R.id.usual_address_list, "field 'usual_address_list'");
 		view = finder.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'");
-		target.layout_bottom = (RelativeLayout) finder.castView(view, R.id.layout_bottom, "field 'layout_bottom'");
+		target.layout_bottom = finder.castView(view, R.id.layout_bottom, "field 'layout_bottom'");
 		view = finder.findRequiredView(source, R.id.btn_all_check, "field 'btn_all_check'");
-		target.btn_all_check = (ImageView) finder.castView(view, R.id.btn_all_check, "field 'btn_all_check'");
+		target.btn_all_check = finder.castView(view, R.id.btn_all_check, "field 'btn_all_check'");
 		view = finder.findRequiredView(source, R.id.btn_del, "field 'btn_delete'");
-		target.btn_delete = (Button) finder.castView(view, R.id.btn_del, "field 'btn_delete'");
+		target.btn_delete = finder.castView(view, R.id.btn_del, "field 'btn_delete'");
 	}
 
 	/**

@@ -12,13 +12,13 @@ public class OrderCancelActivity$$ViewInjector<T extends OrderCancelActivity> im
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.order_add_wrong_tv, "field 'addTv'");
-		target.addTv = (TextView) finder.castView(view, R.id.order_add_wrong_tv, "field 'addTv'");
+		target.addTv = finder.castView(view, R.id.order_add_wrong_tv, "field 'addTv'");
 		view = finder.findRequiredView(source, R.id.order_no_wangt_tv, "field 'wangtTv'");
-		target.wangtTv = (TextView) finder.castView(view, R.id.order_no_wangt_tv, "field 'wangtTv'");
+		target.wangtTv = finder.castView(view, R.id.order_no_wangt_tv, "field 'wangtTv'");
 		view = finder.findRequiredView(source, R.id.order_wrong_tv, "field 'wrongTv'");
-		target.wrongTv = (TextView) finder.castView(view, R.id.order_wrong_tv, "field 'wrongTv'");
+		target.wrongTv = finder.castView(view, R.id.order_wrong_tv, "field 'wrongTv'");
 		view = finder.findRequiredView(source, R.id.order_cancel_commit_tv, "field 'commitTv'");
-		target.commitTv = (TextView) finder.castView(view, R.id.order_cancel_commit_tv, "field 'commitTv'");
+		target.commitTv = finder.castView(view, R.id.order_cancel_commit_tv, "field 'commitTv'");
 	}
 
 	/**

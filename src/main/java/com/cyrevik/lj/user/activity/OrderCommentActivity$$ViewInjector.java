@@ -13,17 +13,17 @@ public class OrderCommentActivity$$ViewInjector<T extends OrderCommentActivity> 
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.comment_order_add_wrong_tv, "field 'addTv'");
-		target.addTv = (TextView) finder.castView(view, R.id.comment_order_add_wrong_tv, "field 'addTv'");
+		target.addTv = finder.castView(view, R.id.comment_order_add_wrong_tv, "field 'addTv'");
 		view = finder.findRequiredView(source, R.id.comment_order_no_wangt_tv, "field 'wangtTv'");
-		target.wangtTv = (TextView) finder.castView(view, R.id.comment_order_no_wangt_tv, "field 'wangtTv'");
+		target.wangtTv = finder.castView(view, R.id.comment_order_no_wangt_tv, "field 'wangtTv'");
 		view = finder.findRequiredView(source, R.id.comment_order_wrong_tv, "field 'wrongTv'");
-		target.wrongTv = (TextView) finder.castView(view, R.id.comment_order_wrong_tv, "field 'wrongTv'");
+		target.wrongTv = finder.castView(view, R.id.comment_order_wrong_tv, "field 'wrongTv'");
 		view = finder.findRequiredView(source, R.id.comment_order_commit_tv, "field 'commitTv'");
-		target.commitTv = (TextView) finder.castView(view, R.id.comment_order_commit_tv, "field 'commitTv'");
+		target.commitTv = finder.castView(view, R.id.comment_order_commit_tv, "field 'commitTv'");
 		view = finder.findRequiredView(source, R.id.tvOther, "field 'mTvOther'");
-		target.mTvOther = (TextView) finder.castView(view, R.id.tvOther, "field 'mTvOther'");
+		target.mTvOther = finder.castView(view, R.id.tvOther, "field 'mTvOther'");
 		view = finder.findRequiredView(source, R.id.comment_feedback_contentEt, "field 'mEtOther'");
-		target.mEtOther = (EditText) finder.castView(view, R.id.comment_feedback_contentEt, "field 'mEtOther'");
+		target.mEtOther = finder.castView(view, R.id.comment_feedback_contentEt, "field 'mEtOther'");
 	}
 
 	/**

@@ -19,30 +19,30 @@ public class ReserveDriveInputMsgActivity$$ViewInjector<T extends com.cyrevik.lj
     // findRequiredView fails if the id is missing from the layout, and castView fails if the view
     // has a different type. After inject, all twelve fields are therefore non-null.
     view = finder.findRequiredView(source, R.id.layout_set_time, "field 'layout_set_time'");
-    target.layout_set_time = (RelativeLayout) finder.castView(view, R.id.layout_set_time, "field 'layout_set_time'");
+    target.layout_set_time = finder.castView(view, R.id.layout_set_time, "field 'layout_set_time'");
     view = finder.findRequiredView(source, R.id.tv_start, "field 'tv_start'");
-    target.tv_start = (TextView) finder.castView(view, R.id.tv_start, "field 'tv_start'");
+    target.tv_start = finder.castView(view, R.id.tv_start, "field 'tv_start'");
     view = finder.findRequiredView(source, R.id.tv_end, "field 'tv_end'");
-    target.tv_end = (TextView) finder.castView(view, R.id.tv_end, "field 'tv_end'");
+    target.tv_end = finder.castView(view, R.id.tv_end, "field 'tv_end'");
     view = finder.findRequiredView(source, R.id.ed_phone, "field 'ed_phone'");
-    target.ed_phone = (EditText) finder.castView(view, R.id.ed_phone, "field 'ed_phone'");
+    target.ed_phone = finder.castView(view, R.id.ed_phone, "field 'ed_phone'");
     view = finder.findRequiredView(source, R.id.go_reserve_driver, "field 'go_reserve_driver'");
-    target.go_reserve_driver = (Button) finder.castView(view, R.id.go_reserve_driver, "field 'go_reserve_driver'");
+    target.go_reserve_driver = finder.castView(view, R.id.go_reserve_driver, "field 'go_reserve_driver'");
     view = finder.findRequiredView(source, R.id.img_set_time, "field 'img_set_time'");
-    target.img_set_time = (ImageView) finder.castView(view, R.id.img_set_time, "field 'img_set_time'");
+    target.img_set_time = finder.castView(view, R.id.img_set_time, "field 'img_set_time'");
     view = finder.findRequiredView(source, R.id.start_month, "field 'start_month'");
-    target.start_month = (TextView) finder.castView(view, R.id.start_month, "field 'start_month'");
+    target.start_month = finder.castView(view, R.id.start_month, "field 'start_month'");
     view = finder.findRequiredView(source, R.id.tv_set_time, "field 'tv_set_time'");
-    target.tv_set_time = (TextView) finder.castView(view, R.id.tv_set_time, "field 'tv_set_time'");
+    target.tv_set_time = finder.castView(view, R.id.tv_set_time, "field 'tv_set_time'");
     view = finder.findRequiredView(source, R.id.layout_start, "field 'layout_start'");
-    target.layout_start = (LinearLayout) finder.castView(view, R.id.layout_start, "field 'layout_start'");
+    target.layout_start = finder.castView(view, R.id.layout_start, "field 'layout_start'");
     view = finder.findRequiredView(source, R.id.layout_end, "field 'layout_end'");
-    target.layout_end = (LinearLayout) finder.castView(view, R.id.layout_end, "field 'layout_end'");
+    target.layout_end = finder.castView(view, R.id.layout_end, "field 'layout_end'");
     // The field name dealTv differs from its id sub_deal_tv. Messages use the field name.
     view = finder.findRequiredView(source, R.id.sub_deal_tv, "field 'dealTv'");
-    target.dealTv = (TextView) finder.castView(view, R.id.sub_deal_tv, "field 'dealTv'");
+    target.dealTv = finder.castView(view, R.id.sub_deal_tv, "field 'dealTv'");
     view = finder.findRequiredView(source, R.id.img_check, "field 'checkBx'");
-    target.checkBx = (CheckBox) finder.castView(view, R.id.img_check, "field 'checkBx'");
+    target.checkBx = finder.castView(view, R.id.img_check, "field 'checkBx'");
   }
 
   /**

@@ -14,21 +14,21 @@ public class ReserveOrderDetailsActivity$$ViewInjector<T extends com.cyrevik.lj.
     // Every lookup is required, so a layout missing any of these ids fails at inject time instead
     // of leaving a null field.
     view = finder.findRequiredView(source, R.id.btn_del_order, "field 'btn_del_order'");
-    target.btn_del_order = (Button) finder.castView(view, R.id.btn_del_order, "field 'btn_del_order'");
+    target.btn_del_order = finder.castView(view, R.id.btn_del_order, "field 'btn_del_order'");
     view = finder.findRequiredView(source, R.id.tv_reserve_time, "field 'tv_reserve_time'");
-    target.tv_reserve_time = (TextView) finder.castView(view, R.id.tv_reserve_time, "field 'tv_reserve_time'");
+    target.tv_reserve_time = finder.castView(view, R.id.tv_reserve_time, "field 'tv_reserve_time'");
     view = finder.findRequiredView(source, R.id.tv_reserve_start, "field 'tv_reserve_start'");
-    target.tv_reserve_start = (TextView) finder.castView(view, R.id.tv_reserve_start, "field 'tv_reserve_start'");
+    target.tv_reserve_start = finder.castView(view, R.id.tv_reserve_start, "field 'tv_reserve_start'");
     view = finder.findRequiredView(source, R.id.tv_reserve_end, "field 'tv_reserve_end'");
-    target.tv_reserve_end = (TextView) finder.castView(view, R.id.tv_reserve_end, "field 'tv_reserve_end'");
+    target.tv_reserve_end = finder.castView(view, R.id.tv_reserve_end, "field 'tv_reserve_end'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
     view = finder.findRequiredView(source, R.id.tv_driver_code, "field 'tv_driver_code'");
-    target.tv_driver_code = (TextView) finder.castView(view, R.id.tv_driver_code, "field 'tv_driver_code'");
+    target.tv_driver_code = finder.castView(view, R.id.tv_driver_code, "field 'tv_driver_code'");
     view = finder.findRequiredView(source, R.id.tv_order_maked_time, "field 'tv_order_maked_time'");
-    target.tv_order_maked_time = (TextView) finder.castView(view, R.id.tv_order_maked_time, "field 'tv_order_maked_time'");
+    target.tv_order_maked_time = finder.castView(view, R.id.tv_order_maked_time, "field 'tv_order_maked_time'");
     view = finder.findRequiredView(source, R.id.tv_order_id, "field 'tv_order_id'");
-    target.tv_order_id = (TextView) finder.castView(view, R.id.tv_order_id, "field 'tv_order_id'");
+    target.tv_order_id = finder.castView(view, R.id.tv_order_id, "field 'tv_order_id'");
   }
 
   /**

@@ -21,28 +21,28 @@ class RoutePlanActivity$$ViewInjector<T extends RoutePlanActivity>
         View view;
         // Some ids and field names differ: btn_go_order fills btn_go_plan, and tvBudgetPrice fills
         // mTvOrderPrice.
-        view = (View) finder.findRequiredView( source , R.id.btn_go_order , "field 'btn_go_plan'"  );
-        target.btn_go_plan = (Button) finder.castView( view , R.id.btn_go_order , "field 'btn_go_plan'" );
-        view = (View) finder.findRequiredView( source , R.id.tv_my_addr , "field 'tv_my_addr'"  );
-        target.tv_my_addr = (TextView) finder.castView( view , R.id.tv_my_addr , "field 'tv_my_addr'" );
-        view = (View) finder.findRequiredView( source , R.id.tv_set_end_addr , "field 'tv_set_end_addr'"  );
-        target.tv_set_end_addr = (TextView) finder.castView( view , R.id.tv_set_end_addr , "field 'tv_set_end_addr'" );
-        view = (View) finder.findRequiredView( source , R.id.bmapView , "field 'mapView'"  );
-        target.mapView = (MapView) finder.castView( view , R.id.bmapView , "field 'mapView'" );
-        view = (View) finder.findRequiredView( source , R.id.layout_end , "field 'layout_end'"  );
-        target.layout_end = (RelativeLayout) finder.castView( view , R.id.layout_end , "field 'layout_end'" );
-        view = (View) finder.findRequiredView( source , R.id.layout_start , "field 'layout_start'"  );
-        target.layout_start = (RelativeLayout) finder.castView( view , R.id.layout_start , "field 'layout_start'" );
-        view = (View) finder.findRequiredView( source , R.id.rlSelectAddress , "field 'mRlSelectAddress'"  );
-        target.mRlSelectAddress = (RelativeLayout) finder.castView( view , R.id.rlSelectAddress , "field 'mRlSelectAddress'" );
-        view = (View) finder.findRequiredView( source , R.id.rlOrderPrice , "field 'mRlOrderPrice'"  );
-        target.mRlOrderPrice = (LinearLayout) finder.castView( view , R.id.rlOrderPrice , "field 'mRlOrderPrice'" );
-        view = (View) finder.findRequiredView( source , R.id.tvKmNum , "field 'mTvKmNum'"  );
-        target.mTvKmNum = (TextView) finder.castView( view , R.id.tvKmNum , "field 'mTvKmNum'" );
-        view = (View) finder.findRequiredView( source , R.id.tvBudgetPrice , "field 'mTvOrderPrice'"  );
-        target.mTvOrderPrice = (TextView) finder.castView( view , R.id.tvBudgetPrice , "field 'mTvOrderPrice'" );
-        view = (View) finder.findRequiredView( source , R.id.tvMoney , "field 'mTvMoney'"  );
-        target.mTvMoney = (TextView) finder.castView( view , R.id.tvMoney , "field 'mTvMoney'" );
+        view = finder.findRequiredView( source , R.id.btn_go_order , "field 'btn_go_plan'"  );
+        target.btn_go_plan = finder.castView( view , R.id.btn_go_order , "field 'btn_go_plan'" );
+        view = finder.findRequiredView( source , R.id.tv_my_addr , "field 'tv_my_addr'"  );
+        target.tv_my_addr = finder.castView( view , R.id.tv_my_addr , "field 'tv_my_addr'" );
+        view = finder.findRequiredView( source , R.id.tv_set_end_addr , "field 'tv_set_end_addr'"  );
+        target.tv_set_end_addr = finder.castView( view , R.id.tv_set_end_addr , "field 'tv_set_end_addr'" );
+        view = finder.findRequiredView( source , R.id.bmapView , "field 'mapView'"  );
+        target.mapView = finder.castView( view , R.id.bmapView , "field 'mapView'" );
+        view = finder.findRequiredView( source , R.id.layout_end , "field 'layout_end'"  );
+        target.layout_end = finder.castView( view , R.id.layout_end , "field 'layout_end'" );
+        view = finder.findRequiredView( source , R.id.layout_start , "field 'layout_start'"  );
+        target.layout_start = finder.castView( view , R.id.layout_start , "field 'layout_start'" );
+        view = finder.findRequiredView( source , R.id.rlSelectAddress , "field 'mRlSelectAddress'"  );
+        target.mRlSelectAddress = finder.castView( view , R.id.rlSelectAddress , "field 'mRlSelectAddress'" );
+        view = finder.findRequiredView( source , R.id.rlOrderPrice , "field 'mRlOrderPrice'"  );
+        target.mRlOrderPrice = finder.castView( view , R.id.rlOrderPrice , "field 'mRlOrderPrice'" );
+        view = finder.findRequiredView( source , R.id.tvKmNum , "field 'mTvKmNum'"  );
+        target.mTvKmNum = finder.castView( view , R.id.tvKmNum , "field 'mTvKmNum'" );
+        view = finder.findRequiredView( source , R.id.tvBudgetPrice , "field 'mTvOrderPrice'"  );
+        target.mTvOrderPrice = finder.castView( view , R.id.tvBudgetPrice , "field 'mTvOrderPrice'" );
+        view = finder.findRequiredView( source , R.id.tvMoney , "field 'mTvMoney'"  );
+        target.mTvMoney = finder.castView( view , R.id.tvMoney , "field 'mTvMoney'" );
     }
 
 

@@ -15,10 +15,10 @@ import com.cyrevik.lj.user.R;
 public class FeedBackActivity$$ViewInjector<T extends FeedBackActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.feedback_contentEt, "field 'contentET'");
-    target.contentET = (EditText) finder.castView(view, R.id.feedback_contentEt, "field 'contentET'");
-    view = (View) finder.findRequiredView(source, R.id.my_feedback, "field 'numTv'");
-    target.numTv = (TextView) finder.castView(view, R.id.my_feedback, "field 'numTv'");
+    view = finder.findRequiredView(source, R.id.feedback_contentEt, "field 'contentET'");
+    target.contentET = finder.castView(view, R.id.feedback_contentEt, "field 'contentET'");
+    view = finder.findRequiredView(source, R.id.my_feedback, "field 'numTv'");
+    target.numTv = finder.castView(view, R.id.my_feedback, "field 'numTv'");
   }
 
   /**

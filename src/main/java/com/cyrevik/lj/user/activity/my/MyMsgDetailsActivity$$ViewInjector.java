@@ -14,12 +14,12 @@ import com.cyrevik.lj.user.R;
 public class MyMsgDetailsActivity$$ViewInjector<T extends MyMsgDetailsActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.my_msg_details_content_tv, "field 'titleMsgTv'");
-    target.titleMsgTv = (TextView) finder.castView(view, R.id.my_msg_details_content_tv, "field 'titleMsgTv'");
-    view = (View) finder.findRequiredView(source, R.id.my_msg_details_why_tv, "field 'contentTv'");
-    target.contentTv = (TextView) finder.castView(view, R.id.my_msg_details_why_tv, "field 'contentTv'");
-    view = (View) finder.findRequiredView(source, R.id.my_msg_details_time_tv, "field 'timeTv'");
-    target.timeTv = (TextView) finder.castView(view, R.id.my_msg_details_time_tv, "field 'timeTv'");
+    view = finder.findRequiredView(source, R.id.my_msg_details_content_tv, "field 'titleMsgTv'");
+    target.titleMsgTv = finder.castView(view, R.id.my_msg_details_content_tv, "field 'titleMsgTv'");
+    view = finder.findRequiredView(source, R.id.my_msg_details_why_tv, "field 'contentTv'");
+    target.contentTv = finder.castView(view, R.id.my_msg_details_why_tv, "field 'contentTv'");
+    view = finder.findRequiredView(source, R.id.my_msg_details_time_tv, "field 'timeTv'");
+    target.timeTv = finder.castView(view, R.id.my_msg_details_time_tv, "field 'timeTv'");
   }
 
   /**

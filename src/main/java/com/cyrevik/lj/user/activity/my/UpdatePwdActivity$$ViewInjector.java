@@ -14,14 +14,14 @@ import com.cyrevik.lj.user.R;
 public class UpdatePwdActivity$$ViewInjector<T extends UpdatePwdActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.update_pwd_next_tv, "field 'nextBt'");
-    target.nextBt = (TextView) finder.castView(view, R.id.update_pwd_next_tv, "field 'nextBt'");
-    view = (View) finder.findRequiredView(source, R.id.update_pwd_old_et, "field 'oldPwdEt'");
-    target.oldPwdEt = (TextView) finder.castView(view, R.id.update_pwd_old_et, "field 'oldPwdEt'");
-    view = (View) finder.findRequiredView(source, R.id.update_pwd_new_et, "field 'newPwdEt'");
-    target.newPwdEt = (TextView) finder.castView(view, R.id.update_pwd_new_et, "field 'newPwdEt'");
-    view = (View) finder.findRequiredView(source, R.id.update_pwd_sure_et, "field 'surePwdEt'");
-    target.surePwdEt = (TextView) finder.castView(view, R.id.update_pwd_sure_et, "field 'surePwdEt'");
+    view = finder.findRequiredView(source, R.id.update_pwd_next_tv, "field 'nextBt'");
+    target.nextBt = finder.castView(view, R.id.update_pwd_next_tv, "field 'nextBt'");
+    view = finder.findRequiredView(source, R.id.update_pwd_old_et, "field 'oldPwdEt'");
+    target.oldPwdEt = finder.castView(view, R.id.update_pwd_old_et, "field 'oldPwdEt'");
+    view = finder.findRequiredView(source, R.id.update_pwd_new_et, "field 'newPwdEt'");
+    target.newPwdEt = finder.castView(view, R.id.update_pwd_new_et, "field 'newPwdEt'");
+    view = finder.findRequiredView(source, R.id.update_pwd_sure_et, "field 'surePwdEt'");
+    target.surePwdEt = finder.castView(view, R.id.update_pwd_sure_et, "field 'surePwdEt'");
   }
 
   /**
