@@ -51,7 +51,7 @@ public class CarColorActivity extends LJBaseActivity implements AdapterView.OnIt
                 // Nothing is shown unless the response reports success, so the list stays empty.
                 if(response.getResult()){
 
-                    carCorlors=((CarColorRes)response).getData();
+                    carCorlors=response.getData();
 
                     adapter=new CarColorAdapter();
                     color_list.setAdapter(adapter);

@@ -339,7 +339,7 @@ public class PayActivity extends LJBaseActivity implements CommonResultCallback 
             if (deposit < price) {
                 // For example, price 30 and deposit 10 give needPay 20. Payment by balance is
                 // blocked when 20 exceeds customerMoney.
-                double needPay = Double.valueOf(price) - Double.valueOf(deposit);
+                double needPay = price - deposit;
                 needToPay = needPay;
                 if(needPay>customerMoney) {
                     tv_ballance.setText("余额不足");
