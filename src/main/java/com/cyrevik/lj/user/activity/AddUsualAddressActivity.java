@@ -141,12 +141,11 @@ public class AddUsualAddressActivity extends LJBaseActivity implements AdapterVi
 		// and on screen.
 		List<PoiInfo> allPoi = result.getAllPoi();
 		try{
-			List<PoiInfo> infos = allPoi;
-			if (infos == null) {
+			if (allPoi == null) {
 				showToast("搜索不到对应的地址.");
 			} else {
 				this.poiResults.clear();
-				for (PoiInfo poiInfo : infos) {
+				for (PoiInfo poiInfo : allPoi) {
 					// Entries with an empty name or no location are dropped. A null name still
 					// passes this check.
 					if (!"".equals(poiInfo.name) && poiInfo.location != null) {

@@ -305,8 +305,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
             public void onSuccess(Object o) {
                 // A null result leaves both the screen and the fetched details unchanged.
                 if(o != null) {
-                    OrderDetailsBean orderDetailResult = (OrderDetailsBean) o;
-                    orderdetails = orderDetailResult;
+                    orderdetails = (OrderDetailsBean) o;
                     int orderStatus = orderdetails.getOrderStatus();
                     Log.i("ORDER_STATE", "订单状态" + orderStatus);
 

@@ -327,7 +327,6 @@ public class PayedOrderDetailsActivity extends LJBaseActivity implements
 			mTimes=new String[2];
 		mTimes[0]=time.substring(0, 10).trim();
 		mTimes[1]=time.substring(10, time.length()).trim();
-		String Time=mTimes[0]+"\n"+mTimes[1];
-		return Time;
+		return mTimes[0]+"\n"+mTimes[1];
 	}
 }

@@ -238,9 +238,7 @@ class RoutePlanActivity
         LatLng endLatlng = new LatLng( end_address.getLatitude() , end_address.getLongitude() );
 
         // 计算两点距离
-        double distance = DistanceUtil.getDistance( startLatlng , endLatlng );
-
-        return distance;
+        return DistanceUtil.getDistance( startLatlng , endLatlng );
     }
 
     /**

@@ -259,8 +259,6 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 				LatLng point = new LatLng(info.getLatitude(),
 						info.getLongitude());
 
-				BitmapDescriptor d = driversOverlay.get(info.getDriverId());
-
 				nameView.setText(info.getName());
 				ratingBar.setProgress(info.getScore());
 
@@ -294,7 +292,7 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 				driversOverlay.put(info.getDriverId(), mIconMaker);
 				OverlayOptions option = new MarkerOptions().position(point)
 						.icon(mIconMaker).zIndex(9).draggable(true);
-				Marker marker = shown[0] = (Marker) bmap.addOverlay(option);
+				shown[0] = (Marker) bmap.addOverlay(option);
 
 
 			}
