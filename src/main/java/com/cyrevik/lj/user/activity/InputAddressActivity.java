@@ -399,7 +399,6 @@ public class InputAddressActivity extends LJBaseActivity implements
 			tv_title_usual_addresses.setText("常用地址");
 		}
 
-		addressList.size();
 		// The usual-address list gets its adapter and click listener only after this request
 		// succeeds, so it stays empty and unclickable until then.
 		usual_address_list.setAdapter(ususalAdapter);

@@ -429,7 +429,6 @@ public class WaitingDriverActivity extends LJBaseActivity implements
 	@Override
 	public void onClick(View v) {
 
-		v.getId();
 		super.onClick(v);
 	}
 

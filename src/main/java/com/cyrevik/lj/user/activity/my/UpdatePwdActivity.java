@@ -43,7 +43,6 @@ public class UpdatePwdActivity extends LJBaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews() {
-        getIntent();
         oldPwdEt.addTextChangedListener(this);
         newPwdEt.addTextChangedListener(this);
         surePwdEt.addTextChangedListener(this);
