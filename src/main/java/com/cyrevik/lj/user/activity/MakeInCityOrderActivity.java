@@ -112,18 +112,19 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
         super.onClick(v);
         Intent intent = new Intent();
         switch (v.getId()) {
-            // The request code matches the "tag" extra: 4 for the start address and 5 for the end.
-            // onActivityResult accepts a result only when the result code equals the request code.
+            // The request code matches the "tag" extra, one code for the start address and one for
+            // the end. onActivityResult accepts a result only when the result code equals the
+            // request code.
             case R.id.layout_start: {
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 4);
-                startActivityForResult(intent, 4);
+                intent.putExtra("tag", InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS);
             }
             break;
             case R.id.layout_end: {
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 5);
-                startActivityForResult(intent, 5);
+                intent.putExtra("tag", InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS);
             }
             break;
             case R.id.layout_time:
@@ -303,11 +304,13 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent data) {
         super.onActivityResult(requestCode, responseCode, data);
-        if (requestCode == 4 && responseCode == 4) {
+        if (requestCode == InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS
+                && responseCode == InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS) {
             this.addr_start = (AddressItemBase) data.getSerializableExtra("address");
             tv_start.setText(addr_start.getTitle());
         }
-        if (requestCode == 5 && responseCode == 5) {
+        if (requestCode == InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS
+                && responseCode == InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS) {
             this.addr_end = (AddressItemBase) data.getSerializableExtra("address");
             tv_end.setText(addr_end.getTitle());
         }

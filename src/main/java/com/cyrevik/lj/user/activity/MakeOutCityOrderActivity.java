@@ -136,13 +136,13 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
         switch (v.getId()) {
             case R.id.layout_start:
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 1);
-                startActivityForResult(intent, 1);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
                 break;
             case R.id.layout_end:
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 2);
-                startActivityForResult(intent, 2);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
 
                 break;
             case R.id.layout_set_time:
@@ -304,15 +304,17 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
 
         super.onActivityResult(requestCode, requestCode, data);
 
-        // Request codes 1 and 2 match the tags sent to InputAddressActivity. The picker must
+        // The request codes match the tags sent to InputAddressActivity. The picker must
         // return the same value as result code, with an AddressItemBase under "address".
-        if (requestCode == 1 && responseCode == 1) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS
+                && responseCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS) {
 
             // The picked items only set the labels; submission reads the label text.
             addr_start = (AddressItemBase) data.getSerializableExtra("address");
             tv_start.setText(addr_start.getTitle());// 输入起点
         }
-        if (requestCode == 2 && responseCode == 2) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS
+                && responseCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS) {
 
             addr_end = (AddressItemBase) data.getSerializableExtra("address");
             tv_end.setText(addr_end.getTitle());// 输入终点

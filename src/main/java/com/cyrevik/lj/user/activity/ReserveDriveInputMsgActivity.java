@@ -132,18 +132,18 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
         final Intent intent = new Intent();
         super.onClick(v);
         switch (v.getId()) {
-            // Request code 1 with tag 1 picks the start address. onActivityResult only accepts it
-            // when the result code is also 1.
+            // The start address is picked with the same value as tag and request code.
+            // onActivityResult only accepts it when the result code has that value too.
             case R.id.layout_start:     //起点地址
                 intent.setClass(ReserveDriveInputMsgActivity.this, InputAddressActivity.class);
-                intent.putExtra("tag", 1);
-                startActivityForResult(intent, 1);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
                 break;
 
             case R.id.layout_end:   //终点地址
                 intent.setClass(ReserveDriveInputMsgActivity.this, InputAddressActivity.class);
-                intent.putExtra("tag", 2);
-                startActivityForResult(intent, 2);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
                 break;
 
             case R.id.layout_set_time:  //设置时间
@@ -287,12 +287,14 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
         super.onActivityResult(requestCode, resultCode, data);
         // The result code must equal the request code. Any other code, such as 0 from back, keeps
         // the previous address and text.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS
+                && resultCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS) {
             addr_start = (AddressItemBase) data
                     .getSerializableExtra("address");
             tv_start.setText(addr_start.getTitle());
         }
-        if (requestCode == 2 && resultCode == 2) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS
+                && resultCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS) {
             addr_end = (AddressItemBase) data.getSerializableExtra("address");
             tv_end.setText(addr_end.getTitle());
         }

@@ -383,8 +383,8 @@ class RoutePlanActivity
 
 
     /**
-     * Request codes 7 (start) and 3 (end) are also passed as the "tag" extra; onActivityResult
-     * dispatches on the same numbers.
+     * The request codes for the start and the end address are also passed as the "tag" extra;
+     * onActivityResult dispatches on the same codes.
      */
     @Override
     public
@@ -393,13 +393,13 @@ class RoutePlanActivity
         switch ( v.getId() ) {
             case R.id.layout_start:
                 intent.setClass( this , InputAddressActivity.class );
-                intent.putExtra( "tag" , 7 );
-                startActivityForResult( intent , 7 );
+                intent.putExtra( "tag" , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS );
+                startActivityForResult( intent , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS );
                 break;
             case R.id.layout_end:
                 intent.setClass( this , InputAddressActivity.class );
-                intent.putExtra( "tag" , 3 );
-                startActivityForResult( intent , 3 );
+                intent.putExtra( "tag" , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS );
+                startActivityForResult( intent , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS );
                 break;
             case R.id.btn_go_order:
                 LocationManager locationManager = LocationManager.getInstance( getApplicationContext() );
@@ -522,15 +522,15 @@ class RoutePlanActivity
     void onActivityResult( int requestCode , int responseCode , Intent data ) {
         super.onActivityResult( requestCode , responseCode , data );
         if ( data != null ) {
-            if ( requestCode == 3 ) {
-                if ( requestCode == 3 ) {
+            if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS ) {
+                if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS ) {
                     end_address = (AddressItemBase) data.getSerializableExtra( "address" );
                     tv_set_end_addr.setText( end_address.getTitle() );
                 }
             }
 
-            if ( requestCode == 7 ) {
-                if ( requestCode == 7 ) {
+            if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS ) {
+                if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS ) {
                     start_address = (AddressItemBase) data.getSerializableExtra( "address" );
                     tv_my_addr.setText( start_address.getTitle() );
                 }
