@@ -20,6 +20,7 @@ import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.CommonResultCallback;
 import com.cyrevik.lj.user.callback.DataCallbackParam;
 import com.cyrevik.lj.user.callback.OnEventBusOrderDetailsCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.pojo.OrderDetailsBean;
 import com.cyrevik.lj.user.pojo.pay.PayByCashResultBase;
 import com.cyrevik.lj.user.pojo.push.OrderPush;
@@ -397,7 +398,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
             tv_acp_time.setText(orderdetails.getApplyTime());
 
             //预约订单
-            if(orderdetails.getOrderType() == 0 || orderdetails.getOrderType() == 4 || orderdetails.getOrderType() == 5) {
+            if(orderdetails.getOrderType() == AppConfig.ORDER_TYPE_NORMAL_RESERVE || orderdetails.getOrderType() == AppConfig.ORDER_TYPE_RESERVE_INCITY || orderdetails.getOrderType() == AppConfig.ORDER_TYPE_RESERVE_OUTCITY) {
                 subscribeTime.setVisibility(View.VISIBLE);
                 subscribeHint.setVisibility(View.VISIBLE);
                 subscribeTime.setText(orderdetails.getReserveTime());

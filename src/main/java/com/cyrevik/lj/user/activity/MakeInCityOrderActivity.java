@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.customerview.DateTimePopwindow;
 import com.cyrevik.lj.user.customerview.HoursPopupWindow;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -162,7 +163,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                     String customerMobile = userInfo.getMobile();
                     Long customerId = userInfo.getuId();
 
-                    int orderType = 4;
+                    int orderType = AppConfig.ORDER_TYPE_RESERVE_INCITY;
                     int driverId = -1;
 
                     String orderStartTime = null;

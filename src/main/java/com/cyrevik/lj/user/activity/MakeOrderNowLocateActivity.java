@@ -10,6 +10,7 @@ import com.cyrevik.lj.user.LgUserApplication;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
 import com.cyrevik.lj.user.pojo.SingleOrderResultBase;
@@ -173,7 +174,7 @@ public class MakeOrderNowLocateActivity extends LJBaseActivity {
    
 
     /**
-     * Sends order type 1 with no start time, end place or drive time (null/-1). On success it
+     * Sends a quick order with no start time, end place or drive time (null/-1). On success it
      * opens WaitingDriverActivity with the new order id.
      */
     private void toWaitingDriverActivity(final int flag,String startPlace, String customerName, String customerMobile, Long customerId, long driverId, double longitude, double latitude) {
@@ -184,7 +185,7 @@ public class MakeOrderNowLocateActivity extends LJBaseActivity {
         }
         // The loading indicator is stopped in onFinish, not in onSuccess or onFail.
         showGlobalLoading();
-        LJOrderHttpApi.makeSingleOrder(this, startPlace, customerName, 1, customerMobile, customerId, driverId, null, -1, null, longitude, latitude, new MakeSingleOrderCallBack() {
+        LJOrderHttpApi.makeSingleOrder(this, startPlace, customerName, AppConfig.ORDER_TYPE_NORMAL_QUICK, customerMobile, customerId, driverId, null, -1, null, longitude, latitude, new MakeSingleOrderCallBack() {
             @Override
             public void onSuccess(SingleOrderResultBase response) {
                 // A delivered response can still report failure; its message is shown then.

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.customerview.DateTimePopwindow;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -174,9 +175,9 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
                     String customerMobile = userInfo.getMobile();
                     Long customerId = userInfo.getuId();
                     String startPlace = tv_start.getText().toString();
-                    // Order type 5 with no bound driver and no drive time (-1 each). Unlike the
-                    // immediate order, it sends an end place and a formatted start time.
-                    int orderType = 5;
+                    // An out-of-city order with no bound driver and no drive time (-1 each). Unlike
+                    // the immediate order, it sends an end place and a formatted start time.
+                    int orderType = AppConfig.ORDER_TYPE_RESERVE_OUTCITY;
                     int driverId = -1;
                     int driveTime = -1;
 

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.customerview.DateTimePopwindow;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
 import com.cyrevik.lj.user.pojo.SingleOrderResultBase;
@@ -181,7 +182,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
         String endPlace = tv_end.getText().toString();
         String customerPhone = ed_phone.getText().toString();
         String orderStartTime = "";
-        int orderType = 0;
+        int orderType = AppConfig.ORDER_TYPE_NORMAL_RESERVE;
         // The time is formatted before the other checks run, but it is only used once all of them
         // pass.
         if (startTime != null) {

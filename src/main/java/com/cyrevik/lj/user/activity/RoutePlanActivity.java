@@ -39,6 +39,7 @@ import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
 import com.cyrevik.lj.user.callback.OnOrderPriceCallback;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.data.DataDriver;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -304,7 +305,7 @@ class RoutePlanActivity
         // The start text may be the located address, userStartAddress, or the title of a picked
         // address.
         String startPlace = tv_my_addr.getText().toString();
-        int orderType = 1;//下单类型 1:及时单 2:预约单
+        int orderType = AppConfig.ORDER_TYPE_NORMAL_QUICK;//下单类型 1:及时单 2:预约单
         if ( customerMobile == null || customerMobile.equals( "" ) ) {
             showToast( "未获取到用户的手机号码" );
             return;
