@@ -222,7 +222,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                                         // The new order id goes to WaitingDriverActivity, which
                                         // needs it to follow the order.
                                         intent.putExtra("orderId", response.getData().getOrderId());
-                                        intent.putExtra("from", 3);
+                                        intent.putExtra("from", WaitingDriverActivity.FROM_MAKE_INCITY_ORDER);
                                         intent.setClass(getApplicationContext(), WaitingDriverActivity.class);
                                         startActivity(intent);
                                     } else {

@@ -216,9 +216,9 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
                                     if (response.isResult()) {
                                         Intent intent = new Intent();
                                         intent.putExtra("orderId", response.getData().getOrderId());
-                                        // Extra "from" = 4 is sent along with the order id; the
+                                        // Extra "from" is sent along with the order id; the
                                         // immediate-order screen sends none.
-                                        intent.putExtra("from", 4);
+                                        intent.putExtra("from", WaitingDriverActivity.FROM_MAKE_OUTCITY_ORDER);
                                         intent.setClass(getApplicationContext(), WaitingDriverActivity.class);
                                         startActivity(intent);
                                     } else {

@@ -221,9 +221,9 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
                             @Override
                             public void onSuccess(SingleOrderResultBase response) {
                                 Intent intent = new Intent();
-                                // WaitingDriverActivity receives the new order id and from = 1.
+                                // WaitingDriverActivity receives the new order id and where it came from.
                                 intent.putExtra("orderId", response.getData().getOrderId());
-                                intent.putExtra("from", 1);
+                                intent.putExtra("from", WaitingDriverActivity.FROM_MAKE_RESERVE_ORDER);
                                 intent.setClass(ReserveDriveInputMsgActivity.this, WaitingDriverActivity.class);
                                 startActivity(intent);
                             }
