@@ -242,7 +242,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                 }
                 break;
             case R.id.inCity_deal_tv:
-                AgreementFragment.startAgreementFragment(this, 5);
+                AgreementFragment.startAgreementFragment(this, AgreementFragment.AGREEMEN_TYPE_DRIVER);
         }
     }
 

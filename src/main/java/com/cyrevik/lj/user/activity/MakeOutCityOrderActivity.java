@@ -246,7 +246,7 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
             case R.id.outCity_deal_tv:
  			    
  			   // Opening the agreement does not tick the checkbox.
- 			   AgreementFragment.startAgreementFragment(this, 5);
+ 			   AgreementFragment.startAgreementFragment(this, AgreementFragment.AGREEMEN_TYPE_DRIVER);
 				break;
 				
             case R.id.btn_back:

@@ -161,7 +161,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
                 break;
 
             case R.id.sub_deal_tv://user deal
-                AgreementFragment.startAgreementFragment(this, 5);
+                AgreementFragment.startAgreementFragment(this, AgreementFragment.AGREEMEN_TYPE_DRIVER);
                 break;
             case R.id.btn_back:
                 finish();
