@@ -109,7 +109,7 @@ class RoutePlanActivity
      * only after a successful driving search.
      */
     private
-    int btn_state = 1;
+    int btn_state = ROUTE_PLAN;
     private
     AddressItemBase end_address;
     private
@@ -123,8 +123,7 @@ class RoutePlanActivity
 
 
     /**
-     * These values must match what is written to btn_state, including the literals 1 and 2 used
-     * elsewhere.
+     * The two values of btn_state.
      */
     private static final int ROUTE_PLAN = 1;
     private static final int ROUTE_PLAN_ORDER = 2;
@@ -471,8 +470,8 @@ class RoutePlanActivity
             overlay.addToMap();
             overlay.zoomToSpan();
             btn_go_plan.setText( "下单" );
-            // Equals ROUTE_PLAN_ORDER, so the next button tap places the order.
-            btn_state = 2;
+            // The next button tap places the order.
+            btn_state = ROUTE_PLAN_ORDER;
         }
     }
 
@@ -487,7 +486,7 @@ class RoutePlanActivity
     void setPlanState() {
         bMap.clear();
         bMap = mapView.getMap(); // 地图
-        btn_state = 1;
+        btn_state = ROUTE_PLAN;
         mRlSelectAddress.setVisibility( View.VISIBLE );
         mRlOrderPrice.setVisibility( View.GONE );
         mTvMoney.setVisibility( View.GONE );
