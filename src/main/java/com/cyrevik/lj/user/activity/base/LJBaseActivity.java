@@ -82,7 +82,7 @@ public class LJBaseActivity extends LGFrameBaseActivity implements View.OnClickL
         LGCommon.getInstance().doLogout(getApplicationContext(), new OnLogoutBack() {
             @Override
             public void onSuccess() {
-                SharedPreferences sp = getSharedPreferences("account", 0);
+                SharedPreferences sp = getSharedPreferences("account", MODE_PRIVATE);
                 SharedPreferences.Editor ed = sp.edit();
                 // The whole file is cleared first and the device id is written back afterwards, so
                 // "deviceid" is the only key that survives logout.
@@ -237,7 +237,7 @@ public class LJBaseActivity extends LGFrameBaseActivity implements View.OnClickL
         String customerCode = userInfo.getCustomerId();
         // 设置客服标识
         LgUserApplication.setCustomerCode(customerCode);
-        SharedPreferences sp = getSharedPreferences("account", 0);
+        SharedPreferences sp = getSharedPreferences("account", MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         // Each put is committed on its own, so a failure partway leaves the earlier keys written.
         ed.putBoolean("isLogin", isLogin).commit();
