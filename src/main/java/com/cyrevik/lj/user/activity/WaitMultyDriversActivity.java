@@ -365,7 +365,7 @@ public class WaitMultyDriversActivity extends FragmentActivity implements  BDLoc
 	
 	private void changeTab(){
 		tabStyle.clear();
-		for(int i=0;i<5;i++){
+		for(int i=0;i<PAGE_COUNT;i++){
 			if(tabIndex==i){
 				tabStyle.add(true);
 			}else{
@@ -491,7 +491,7 @@ public class WaitMultyDriversActivity extends FragmentActivity implements  BDLoc
 	@Override
 	public void onPageSelected(int position) {
 		tabStyle.clear();
-		for(int i=0;i<5;i++){
+		for(int i=0;i<PAGE_COUNT;i++){
 			if(position==i){
 				tabStyle.add(true);
 			}else{
