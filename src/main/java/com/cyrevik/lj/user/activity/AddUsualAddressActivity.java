@@ -369,7 +369,7 @@ public class AddUsualAddressActivity extends LJBaseActivity implements AdapterVi
 			}
 			cv.tv_addr_locate.setText(getItem(position).getAddress());
 			// Long addresses stay on one line and are cut at the end.
-			cv.tv_addr_locate.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+			cv.tv_addr_locate.setEllipsize(TextUtils.TruncateAt.END);
 			cv.tv_addr_locate.setSingleLine();
 			cv.addressTextview.setText(getItem(position).getTitle());
 			return conterView;
