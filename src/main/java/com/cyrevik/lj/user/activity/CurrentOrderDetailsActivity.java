@@ -227,7 +227,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
     /**
      * The price line is always shown. The three deposit lines appear only when deposit is nonzero.
      */
-    private void showDialog(double price, double deposit, double needToPayOrBack, double needReallyPay) {
+    private void showDialog(double price, double deposit, double needReallyPay, double needToPayOrBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog dialog = builder.create();
         // The back key closes the dialog but a touch outside it does not. The button with id
@@ -260,9 +260,9 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
             tv_deposit.setVisibility(View.VISIBLE);
             tv_deposit.setText("押金：" + deposit + "元");
             tv_needToPayOrBack.setVisibility(View.VISIBLE);
-            tv_needToPayOrBack.setText("实际应付金额：" + needToPayOrBack + "元");
+            tv_needToPayOrBack.setText("实际应付金额：" + needReallyPay + "元");
             tv_needReallyPay.setVisibility(View.VISIBLE);
-            tv_needReallyPay.setText("返还或尚需金额：" + needReallyPay + "元");
+            tv_needReallyPay.setText("返还或尚需金额：" + needToPayOrBack + "元");
         }
 
         TextView tv_price = (TextView)window.findViewById(R.id.tv_price);
