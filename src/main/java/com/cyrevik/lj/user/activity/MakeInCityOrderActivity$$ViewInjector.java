@@ -37,13 +37,13 @@ public class MakeInCityOrderActivity$$ViewInjector<T extends com.cyrevik.lj.user
     target.make_order = finder.castView(view, R.id.make_order, "field 'make_order'");
     view = finder.findRequiredView(source, R.id.ed_phone, "field 'ed_phone'");
     target.ed_phone = finder.castView(view, R.id.ed_phone, "field 'ed_phone'");
-    // The field names differ from their ids. in_mg_check binds dealTv, and inCity_deal_tv binds
-    // layout_lisence. Renaming the field or the id means changing both the annotation and this
+    // The field names differ from their ids. in_mg_check binds checkBx, and inCity_deal_tv binds
+    // dealTv. Renaming the field or the id means changing both the annotation and this
     // code.
-    view = finder.findRequiredView(source, R.id.in_mg_check, "field 'dealTv'");
-    target.dealTv = finder.castView(view, R.id.in_mg_check, "field 'dealTv'");
-    view = finder.findRequiredView(source, R.id.inCity_deal_tv, "field 'layout_lisence'");
-    target.layout_lisence = finder.castView(view, R.id.inCity_deal_tv, "field 'layout_lisence'");
+    view = finder.findRequiredView(source, R.id.in_mg_check, "field 'checkBx'");
+    target.checkBx = finder.castView(view, R.id.in_mg_check, "field 'checkBx'");
+    view = finder.findRequiredView(source, R.id.inCity_deal_tv, "field 'dealTv'");
+    target.dealTv = finder.castView(view, R.id.inCity_deal_tv, "field 'dealTv'");
   }
 
   /**
@@ -62,7 +62,7 @@ public class MakeInCityOrderActivity$$ViewInjector<T extends com.cyrevik.lj.user
     target.tv_end = null;
     target.make_order = null;
     target.ed_phone = null;
+    target.checkBx = null;
     target.dealTv = null;
-    target.layout_lisence = null;
   }
 }

@@ -60,10 +60,10 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
     public EditText ed_phone;
 
     @InjectView(R.id.in_mg_check)
-    public CheckBox dealTv;
+    public CheckBox checkBx;
 
     @InjectView(R.id.inCity_deal_tv)
-    public TextView layout_lisence;
+    public TextView dealTv;
 
 
     private DateTimePopwindow dtpopWindow;
@@ -90,8 +90,8 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
         layout_end.setOnClickListener(this);
         make_order.setOnClickListener(this);
 
-        layout_lisence.setOnClickListener(this);
         dealTv.setOnClickListener(this);
+        checkBx.setOnClickListener(this);
         // The phone field is filled only when user info exists. Otherwise it is left empty.
         if(UserManager.getInstance().getUserInfo()!=null)
             ed_phone.setText(UserManager.getInstance().getUserInfo().getMobile());
@@ -191,7 +191,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                         break;
                     }
 
-                    if (!dealTv.isChecked()) {
+                    if (!checkBx.isChecked()) {
                         showToast("请选择同意代驾用户协议");
                         break;
                     }
