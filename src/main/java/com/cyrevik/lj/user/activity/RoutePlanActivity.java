@@ -215,7 +215,7 @@ class RoutePlanActivity
             showGlobalLoading();
 
             // The price does not wait for the route. It uses the straight-line distance from
-            // getKm, not the length of the driven route.
+            // getDistance, not the length of the driven route.
             requestOrderPrice();
         }
 
@@ -223,11 +223,11 @@ class RoutePlanActivity
 
 
     /**
-     * Returns metres, not kilometres: the straight-line distance from start (or current location)
-     * to end. Callers must ensure end_address is non-null.
+     * Returns the straight-line distance in metres from start (or current location) to end.
+     * Callers must ensure end_address is non-null.
      */
     private
-    double getKm( LocationManager locationManager ) {
+    double getDistance( LocationManager locationManager ) {
         LatLng startLatlng = null;
         if ( start_address != null && !start_address.equals( "" ) ) {
             startLatlng = new LatLng( start_address.getLatitude() , start_address.getLongitude() );
@@ -261,15 +261,15 @@ class RoutePlanActivity
     void requestOrderPrice() {
         LocationManager locationManager = LocationManager.getInstance( getApplicationContext() );
         String cityCode = locationManager.getCityCode();
-        double km = getKm( locationManager );
+        double distance = getDistance( locationManager );
         mRlSelectAddress.setVisibility( View.GONE );
         mRlOrderPrice.setVisibility( View.VISIBLE );
         // This placeholder stays visible if the price request fails, because onFail only shows a
         // toast.
         mTvOrderPrice.setText( "计算失败" );
         // Converts metres to kilometres, e.g. 5230 m shows as "5.2".
-        mTvKmNum.setText( retain( km / 1000 ) );
-        DataDriver.requestOrderPrice( RoutePlanActivity.this , cityCode , km / 1000 ,
+        mTvKmNum.setText( retain( distance / 1000 ) );
+        DataDriver.requestOrderPrice( RoutePlanActivity.this , cityCode , distance / 1000 ,
                                       new OnOrderPriceCallback() {
                                           @Override
                                           public
