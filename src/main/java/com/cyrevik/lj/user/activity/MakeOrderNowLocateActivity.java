@@ -84,7 +84,7 @@ public class MakeOrderNowLocateActivity extends LJBaseActivity {
         String startPlace = mEtAddress.getText().toString();
         String customerName = userInfo.getNickName();
         String customerMobile = userInfo.getMobile();
-        long customerMobileID = userInfo.getuId();
+        long customerId = userInfo.getuId();
         double longitude;
         double latitude;
         // Uses the app-wide start address when one is stored, else the last located position.
@@ -97,7 +97,7 @@ public class MakeOrderNowLocateActivity extends LJBaseActivity {
             longitude = LgUserApplication.userStartAddress.getLongitude();
             latitude = LgUserApplication.userStartAddress.getLatitude();
         }
-        toWaitingDriverActivity(flag,startPlace, customerName, customerMobile, customerMobileID,driverId, longitude, latitude);
+        toWaitingDriverActivity(flag,startPlace, customerName, customerMobile, customerId,driverId, longitude, latitude);
     }
 
     @Override
