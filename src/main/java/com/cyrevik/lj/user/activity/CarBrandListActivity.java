@@ -93,10 +93,10 @@ public class CarBrandListActivity extends LJBaseActivity{
                         BrandBean brandBean= resList.get(position);
                         if(brandBean!=null){
                             String name=brandBean.getBrand();
-                            int id1=brandBean.getId();
+                            int brandId=brandBean.getId();
                             Intent it=new Intent();
                             it.putExtra("name",name);
-                            it.putExtra("id",id1);
+                            it.putExtra("id",brandId);
                             setResult(RESULT_OK, it);
                             finish();
                         }else{

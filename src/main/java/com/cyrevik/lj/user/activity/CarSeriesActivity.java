@@ -112,12 +112,12 @@ public class CarSeriesActivity extends LJBaseActivity {
                 if(seriesBean!=null){
                     // Marks the tapped row before the screen closes.
                     view.findViewById(R.id.marker).setVisibility(View.VISIBLE);
-                    int typeId=seriesBean.getId();
+                    int seriesId=seriesBean.getId();
                     String series=seriesBean.getSeries();
                     Intent it=new Intent();
                     it.putExtra("name",series);
                     // The id goes out as an int extra.
-                    it.putExtra("id",typeId);
+                    it.putExtra("id",seriesId);
                     setResult(RESULT_OK, it);
                     finish();
                 }else{

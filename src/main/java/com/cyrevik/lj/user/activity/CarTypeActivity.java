@@ -108,9 +108,9 @@ public class CarTypeActivity extends LJBaseActivity{
                     // getId is stored as a long, so the receiver must read "id" with getLongExtra,
                     // unlike the int ids from the brand and series screens.
                     long typeId=supportType.getId();
-                    String types=supportType.getModel();
+                    String model=supportType.getModel();
                     Intent it=new Intent();
-                    it.putExtra("name",types);
+                    it.putExtra("name",model);
                     it.putExtra("id",typeId);
                     setResult(RESULT_OK, it);
                     finish();
