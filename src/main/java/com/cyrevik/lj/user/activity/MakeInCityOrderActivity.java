@@ -232,7 +232,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                                 }
 
                                 @Override
-                                public void onFail(int response, String message) {
+                                public void onFail(int statusCode, String message) {
                                     showToast(message);
                                 }
 
