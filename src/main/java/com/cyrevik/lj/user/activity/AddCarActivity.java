@@ -184,8 +184,8 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 			startActivityForResult(intent, MODIFY_CAR_NO);
 			break;
 		case R.id.carbrand:
-			Intent intent1 = new Intent(this, CarBrandListActivity.class);
-			startActivityForResult(intent1, MODIFY_CAR_BRAND);
+			Intent brandIntent = new Intent(this, CarBrandListActivity.class);
+			startActivityForResult(brandIntent, MODIFY_CAR_BRAND);
 			break;
 		case R.id.carseries:
 			
@@ -197,10 +197,10 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 			}
 			
 			
-			Intent intent2 = new Intent(this, CarSeriesActivity.class);
-			intent2.putExtra("id", carBrandId);
+			Intent seriesIntent = new Intent(this, CarSeriesActivity.class);
+			seriesIntent.putExtra("id", carBrandId);
 			
-			startActivityForResult(intent2, MODIFY_CAR_SERIES);
+			startActivityForResult(seriesIntent, MODIFY_CAR_SERIES);
 			break;
 		case R.id.cartype:
 			
@@ -209,10 +209,10 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 				return;
 			}
 			
-			Intent intent3 = new Intent(this, CarTypeActivity.class);
-			intent3.putExtra("id", carSeriesId);
+			Intent typeIntent = new Intent(this, CarTypeActivity.class);
+			typeIntent.putExtra("id", carSeriesId);
 			System.out.println("carSeriesId put:"+carSeriesId);
-			startActivityForResult(intent3, MODIFY_CAR_TYPE);
+			startActivityForResult(typeIntent, MODIFY_CAR_TYPE);
 			break;
 		case R.id.carcolor:
 			
@@ -221,10 +221,10 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 				return;
 			}
 			
-			Intent intent4 = new Intent(this, CarColorActivity.class);
-			intent4.putExtra("id", carTypeId);
+			Intent colorIntent = new Intent(this, CarColorActivity.class);
+			colorIntent.putExtra("id", carTypeId);
 			
-			startActivityForResult(intent4, MODIFY_CAR_COLOR);
+			startActivityForResult(colorIntent, MODIFY_CAR_COLOR);
 			break;
 
 		}
@@ -321,11 +321,11 @@ public class AddCarActivity extends LJBaseActivity implements View.OnClickListen
 			if (whichButton == 0) {
 				Crop.pickImage(AddCarActivity.this);
 			} else if (whichButton == 1) {
-				Intent intentT = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The PHOTOHRAPH branch of onActivityResult reads this same external file back, so
 				// both paths must match.
-				intentT.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),  "headPic.png")));
-				startActivityForResult(intentT, PHOTOHRAPH);
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),  "headPic.png")));
+				startActivityForResult(cameraIntent, PHOTOHRAPH);
 			}
 
 			picPathDialog.dismiss();
