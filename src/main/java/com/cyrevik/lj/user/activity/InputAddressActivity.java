@@ -232,23 +232,23 @@ public class InputAddressActivity extends LJBaseActivity implements
 			break;
 		case R.id.address_history_list:
 			search_address_list.setVisibility(View.GONE);
-			AddressItemBase add1 = searchHistory.get(position);
-			Intent data1 = new Intent();
-			Bundle bundle1 = new Bundle();
-			bundle1.putSerializable("address", add1);
-			data1.putExtras(bundle1);
-			setResult(data1);
+			AddressItemBase historyAddress = searchHistory.get(position);
+			Intent historyData = new Intent();
+			Bundle historyBundle = new Bundle();
+			historyBundle.putSerializable("address", historyAddress);
+			historyData.putExtras(historyBundle);
+			setResult(historyData);
 			finish();
 			break;
 		case R.id.list_addresses:
 			search_address_list.setVisibility(View.GONE);
-			AddressItemBase add2 = poiResults.get(position);
-			Intent data2 = new Intent();
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("address", add2);
-			data2.putExtras(bundle2);
-			setResult(data2);
-			addToSearchHistory(add2);
+			AddressItemBase poiAddress = poiResults.get(position);
+			Intent poiData = new Intent();
+			Bundle poiBundle = new Bundle();
+			poiBundle.putSerializable("address", poiAddress);
+			poiData.putExtras(poiBundle);
+			setResult(poiData);
+			addToSearchHistory(poiAddress);
 			finish();
 			break;
 		}
