@@ -141,12 +141,11 @@ public class AddUsualAddressActivity extends LJBaseActivity implements AdapterVi
 		// and on screen.
 		List<PoiInfo> allPoi = result.getAllPoi();
 		try{
-			List<PoiInfo> infos = allPoi;
-			if (infos == null) {
+			if (allPoi == null) {
 				showToast("搜索不到对应的地址.");
 			} else {
 				this.poiResults.clear();
-				for (PoiInfo poiInfo : infos) {
+				for (PoiInfo poiInfo : allPoi) {
 					// Entries with an empty name or no location are dropped. A null name still
 					// passes this check.
 					if (!"".equals(poiInfo.name) && poiInfo.location != null) {
@@ -370,7 +369,7 @@ public class AddUsualAddressActivity extends LJBaseActivity implements AdapterVi
 			}
 			cv.tv_addr_locate.setText(getItem(position).getAddress());
 			// Long addresses stay on one line and are cut at the end.
-			cv.tv_addr_locate.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+			cv.tv_addr_locate.setEllipsize(TextUtils.TruncateAt.END);
 			cv.tv_addr_locate.setSingleLine();
 			cv.addressTextview.setText(getItem(position).getTitle());
 			return conterView;

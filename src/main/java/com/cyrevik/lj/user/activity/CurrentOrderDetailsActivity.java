@@ -20,6 +20,7 @@ import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.CommonResultCallback;
 import com.cyrevik.lj.user.callback.DataCallbackParam;
 import com.cyrevik.lj.user.callback.OnEventBusOrderDetailsCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.pojo.OrderDetailsBean;
 import com.cyrevik.lj.user.pojo.pay.PayByCashResultBase;
 import com.cyrevik.lj.user.pojo.push.OrderPush;
@@ -226,7 +227,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
     /**
      * The price line is always shown. The three deposit lines appear only when deposit is nonzero.
      */
-    private void showDialog(double price, double deposit, double needToPayOrBack, double needReallyPay) {
+    private void showDialog(double price, double deposit, double needReallyPay, double needToPayOrBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog dialog = builder.create();
         // The back key closes the dialog but a touch outside it does not. The button with id
@@ -259,9 +260,9 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
             tv_deposit.setVisibility(View.VISIBLE);
             tv_deposit.setText("押金：" + deposit + "元");
             tv_needToPayOrBack.setVisibility(View.VISIBLE);
-            tv_needToPayOrBack.setText("实际应付金额：" + needToPayOrBack + "元");
+            tv_needToPayOrBack.setText("实际应付金额：" + needReallyPay + "元");
             tv_needReallyPay.setVisibility(View.VISIBLE);
-            tv_needReallyPay.setText("返还或尚需金额：" + needReallyPay + "元");
+            tv_needReallyPay.setText("返还或尚需金额：" + needToPayOrBack + "元");
         }
 
         TextView tv_price = (TextView)window.findViewById(R.id.tv_price);
@@ -305,8 +306,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
             public void onSuccess(Object o) {
                 // A null result leaves both the screen and the fetched details unchanged.
                 if(o != null) {
-                    OrderDetailsBean orderDetailResult = (OrderDetailsBean) o;
-                    orderdetails = orderDetailResult;
+                    orderdetails = (OrderDetailsBean) o;
                     int orderStatus = orderdetails.getOrderStatus();
                     Log.i("ORDER_STATE", "订单状态" + orderStatus);
 
@@ -398,7 +398,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
             tv_acp_time.setText(orderdetails.getApplyTime());
 
             //预约订单
-            if(orderdetails.getOrderType() == 0 || orderdetails.getOrderType() == 4 || orderdetails.getOrderType() == 5) {
+            if(orderdetails.getOrderType() == AppConfig.ORDER_TYPE_NORMAL_RESERVE || orderdetails.getOrderType() == AppConfig.ORDER_TYPE_RESERVE_INCITY || orderdetails.getOrderType() == AppConfig.ORDER_TYPE_RESERVE_OUTCITY) {
                 subscribeTime.setVisibility(View.VISIBLE);
                 subscribeHint.setVisibility(View.VISIBLE);
                 subscribeTime.setText(orderdetails.getReserveTime());

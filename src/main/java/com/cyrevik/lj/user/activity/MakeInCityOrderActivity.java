@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.customerview.DateTimePopwindow;
 import com.cyrevik.lj.user.customerview.HoursPopupWindow;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -59,10 +60,10 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
     public EditText ed_phone;
 
     @InjectView(R.id.in_mg_check)
-    public CheckBox dealTv;
+    public CheckBox checkBx;
 
     @InjectView(R.id.inCity_deal_tv)
-    public TextView layout_lisence;
+    public TextView dealTv;
 
 
     private DateTimePopwindow dtpopWindow;
@@ -89,8 +90,8 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
         layout_end.setOnClickListener(this);
         make_order.setOnClickListener(this);
 
-        layout_lisence.setOnClickListener(this);
         dealTv.setOnClickListener(this);
+        checkBx.setOnClickListener(this);
         // The phone field is filled only when user info exists. Otherwise it is left empty.
         if(UserManager.getInstance().getUserInfo()!=null)
             ed_phone.setText(UserManager.getInstance().getUserInfo().getMobile());
@@ -112,18 +113,19 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
         super.onClick(v);
         Intent intent = new Intent();
         switch (v.getId()) {
-            // The request code matches the "tag" extra: 4 for the start address and 5 for the end.
-            // onActivityResult accepts a result only when the result code equals the request code.
+            // The request code matches the "tag" extra, one code for the start address and one for
+            // the end. onActivityResult accepts a result only when the result code equals the
+            // request code.
             case R.id.layout_start: {
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 4);
-                startActivityForResult(intent, 4);
+                intent.putExtra("tag", InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS);
             }
             break;
             case R.id.layout_end: {
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 5);
-                startActivityForResult(intent, 5);
+                intent.putExtra("tag", InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS);
             }
             break;
             case R.id.layout_time:
@@ -161,7 +163,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                     String customerMobile = userInfo.getMobile();
                     Long customerId = userInfo.getuId();
 
-                    int orderType = 4;
+                    int orderType = AppConfig.ORDER_TYPE_RESERVE_INCITY;
                     int driverId = -1;
 
                     String orderStartTime = null;
@@ -189,7 +191,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                         break;
                     }
 
-                    if (!dealTv.isChecked()) {
+                    if (!checkBx.isChecked()) {
                         showToast("请选择同意代驾用户协议");
                         break;
                     }
@@ -220,7 +222,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                                         // The new order id goes to WaitingDriverActivity, which
                                         // needs it to follow the order.
                                         intent.putExtra("orderId", response.getData().getOrderId());
-                                        intent.putExtra("from", 3);
+                                        intent.putExtra("from", WaitingDriverActivity.FROM_MAKE_INCITY_ORDER);
                                         intent.setClass(getApplicationContext(), WaitingDriverActivity.class);
                                         startActivity(intent);
                                     } else {
@@ -230,7 +232,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                                 }
 
                                 @Override
-                                public void onFail(int response, String message) {
+                                public void onFail(int statusCode, String message) {
                                     showToast(message);
                                 }
 
@@ -240,7 +242,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                 }
                 break;
             case R.id.inCity_deal_tv:
-                AgreementFragment.startAgreementFragment(this, 5);
+                AgreementFragment.startAgreementFragment(this, AgreementFragment.AGREEMEN_TYPE_DRIVER);
         }
     }
 
@@ -303,11 +305,13 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent data) {
         super.onActivityResult(requestCode, responseCode, data);
-        if (requestCode == 4 && responseCode == 4) {
+        if (requestCode == InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS
+                && responseCode == InputAddressActivity.FROM_INCITY_ORDER_START_ADDRESS) {
             this.addr_start = (AddressItemBase) data.getSerializableExtra("address");
             tv_start.setText(addr_start.getTitle());
         }
-        if (requestCode == 5 && responseCode == 5) {
+        if (requestCode == InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS
+                && responseCode == InputAddressActivity.FROM_INCITY_ORDER_END_ADDRESS) {
             this.addr_end = (AddressItemBase) data.getSerializableExtra("address");
             tv_end.setText(addr_end.getTitle());
         }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.customerview.DateTimePopwindow;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -136,13 +137,13 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
         switch (v.getId()) {
             case R.id.layout_start:
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 1);
-                startActivityForResult(intent, 1);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
                 break;
             case R.id.layout_end:
                 intent.setClass(this, InputAddressActivity.class);
-                intent.putExtra("tag", 2);
-                startActivityForResult(intent, 2);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
 
                 break;
             case R.id.layout_set_time:
@@ -174,9 +175,9 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
                     String customerMobile = userInfo.getMobile();
                     Long customerId = userInfo.getuId();
                     String startPlace = tv_start.getText().toString();
-                    // Order type 5 with no bound driver and no drive time (-1 each). Unlike the
-                    // immediate order, it sends an end place and a formatted start time.
-                    int orderType = 5;
+                    // An out-of-city order with no bound driver and no drive time (-1 each). Unlike
+                    // the immediate order, it sends an end place and a formatted start time.
+                    int orderType = AppConfig.ORDER_TYPE_RESERVE_OUTCITY;
                     int driverId = -1;
                     int driveTime = -1;
 
@@ -215,9 +216,9 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
                                     if (response.isResult()) {
                                         Intent intent = new Intent();
                                         intent.putExtra("orderId", response.getData().getOrderId());
-                                        // Extra "from" = 4 is sent along with the order id; the
+                                        // Extra "from" is sent along with the order id; the
                                         // immediate-order screen sends none.
-                                        intent.putExtra("from", 4);
+                                        intent.putExtra("from", WaitingDriverActivity.FROM_MAKE_OUTCITY_ORDER);
                                         intent.setClass(getApplicationContext(), WaitingDriverActivity.class);
                                         startActivity(intent);
                                     } else {
@@ -245,7 +246,7 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
             case R.id.outCity_deal_tv:
  			    
  			   // Opening the agreement does not tick the checkbox.
- 			   AgreementFragment.startAgreementFragment(this, 5);
+ 			   AgreementFragment.startAgreementFragment(this, AgreementFragment.AGREEMEN_TYPE_DRIVER);
 				break;
 				
             case R.id.btn_back:
@@ -304,15 +305,17 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
 
         super.onActivityResult(requestCode, requestCode, data);
 
-        // Request codes 1 and 2 match the tags sent to InputAddressActivity. The picker must
+        // The request codes match the tags sent to InputAddressActivity. The picker must
         // return the same value as result code, with an AddressItemBase under "address".
-        if (requestCode == 1 && responseCode == 1) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS
+                && responseCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS) {
 
             // The picked items only set the labels; submission reads the label text.
             addr_start = (AddressItemBase) data.getSerializableExtra("address");
             tv_start.setText(addr_start.getTitle());// 输入起点
         }
-        if (requestCode == 2 && responseCode == 2) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS
+                && responseCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS) {
 
             addr_end = (AddressItemBase) data.getSerializableExtra("address");
             tv_end.setText(addr_end.getTitle());// 输入终点

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.customerview.DateTimePopwindow;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
 import com.cyrevik.lj.user.pojo.SingleOrderResultBase;
@@ -132,18 +133,18 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
         final Intent intent = new Intent();
         super.onClick(v);
         switch (v.getId()) {
-            // Request code 1 with tag 1 picks the start address. onActivityResult only accepts it
-            // when the result code is also 1.
+            // The start address is picked with the same value as tag and request code.
+            // onActivityResult only accepts it when the result code has that value too.
             case R.id.layout_start:     //起点地址
                 intent.setClass(ReserveDriveInputMsgActivity.this, InputAddressActivity.class);
-                intent.putExtra("tag", 1);
-                startActivityForResult(intent, 1);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS);
                 break;
 
             case R.id.layout_end:   //终点地址
                 intent.setClass(ReserveDriveInputMsgActivity.this, InputAddressActivity.class);
-                intent.putExtra("tag", 2);
-                startActivityForResult(intent, 2);
+                intent.putExtra("tag", InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
+                startActivityForResult(intent, InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS);
                 break;
 
             case R.id.layout_set_time:  //设置时间
@@ -160,7 +161,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
                 break;
 
             case R.id.sub_deal_tv://user deal
-                AgreementFragment.startAgreementFragment(this, 5);
+                AgreementFragment.startAgreementFragment(this, AgreementFragment.AGREEMEN_TYPE_DRIVER);
                 break;
             case R.id.btn_back:
                 finish();
@@ -181,7 +182,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
         String endPlace = tv_end.getText().toString();
         String customerPhone = ed_phone.getText().toString();
         String orderStartTime = "";
-        int orderType = 0;
+        int orderType = AppConfig.ORDER_TYPE_NORMAL_RESERVE;
         // The time is formatted before the other checks run, but it is only used once all of them
         // pass.
         if (startTime != null) {
@@ -220,9 +221,9 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
                             @Override
                             public void onSuccess(SingleOrderResultBase response) {
                                 Intent intent = new Intent();
-                                // WaitingDriverActivity receives the new order id and from = 1.
+                                // WaitingDriverActivity receives the new order id and where it came from.
                                 intent.putExtra("orderId", response.getData().getOrderId());
-                                intent.putExtra("from", 1);
+                                intent.putExtra("from", WaitingDriverActivity.FROM_MAKE_RESERVE_ORDER);
                                 intent.setClass(ReserveDriveInputMsgActivity.this, WaitingDriverActivity.class);
                                 startActivity(intent);
                             }
@@ -287,12 +288,14 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
         super.onActivityResult(requestCode, resultCode, data);
         // The result code must equal the request code. Any other code, such as 0 from back, keeps
         // the previous address and text.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS
+                && resultCode == InputAddressActivity.FROM_RESERVE_ORDER_START_ADDRESS) {
             addr_start = (AddressItemBase) data
                     .getSerializableExtra("address");
             tv_start.setText(addr_start.getTitle());
         }
-        if (requestCode == 2 && resultCode == 2) {
+        if (requestCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS
+                && resultCode == InputAddressActivity.FROM_RESERVE_ORDER_END_ADDRESS) {
             addr_end = (AddressItemBase) data.getSerializableExtra("address");
             tv_end.setText(addr_end.getTitle());
         }

@@ -39,6 +39,7 @@ import com.cyrevik.lj.user.R;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
 import com.cyrevik.lj.user.callback.OnOrderPriceCallback;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.data.DataDriver;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -108,7 +109,7 @@ class RoutePlanActivity
      * only after a successful driving search.
      */
     private
-    int btn_state = 1;
+    int btn_state = ROUTE_PLAN;
     private
     AddressItemBase end_address;
     private
@@ -122,8 +123,7 @@ class RoutePlanActivity
 
 
     /**
-     * These values must match what is written to btn_state, including the literals 1 and 2 used
-     * elsewhere.
+     * The two values of btn_state.
      */
     private static final int ROUTE_PLAN = 1;
     private static final int ROUTE_PLAN_ORDER = 2;
@@ -215,7 +215,7 @@ class RoutePlanActivity
             showGlobalLoading();
 
             // The price does not wait for the route. It uses the straight-line distance from
-            // getKm, not the length of the driven route.
+            // getDistance, not the length of the driven route.
             requestOrderPrice();
         }
 
@@ -223,11 +223,11 @@ class RoutePlanActivity
 
 
     /**
-     * Returns metres, not kilometres: the straight-line distance from start (or current location)
-     * to end. Callers must ensure end_address is non-null.
+     * Returns the straight-line distance in metres from start (or current location) to end.
+     * Callers must ensure end_address is non-null.
      */
     private
-    double getKm( LocationManager locationManager ) {
+    double getDistance( LocationManager locationManager ) {
         LatLng startLatlng = null;
         if ( start_address != null && !start_address.equals( "" ) ) {
             startLatlng = new LatLng( start_address.getLatitude() , start_address.getLongitude() );
@@ -238,9 +238,7 @@ class RoutePlanActivity
         LatLng endLatlng = new LatLng( end_address.getLatitude() , end_address.getLongitude() );
 
         // 计算两点距离
-        double distance = DistanceUtil.getDistance( startLatlng , endLatlng );
-
-        return distance;
+        return DistanceUtil.getDistance( startLatlng , endLatlng );
     }
 
     /**
@@ -263,15 +261,15 @@ class RoutePlanActivity
     void requestOrderPrice() {
         LocationManager locationManager = LocationManager.getInstance( getApplicationContext() );
         String cityCode = locationManager.getCityCode();
-        double km = getKm( locationManager );
+        double distance = getDistance( locationManager );
         mRlSelectAddress.setVisibility( View.GONE );
         mRlOrderPrice.setVisibility( View.VISIBLE );
         // This placeholder stays visible if the price request fails, because onFail only shows a
         // toast.
         mTvOrderPrice.setText( "计算失败" );
         // Converts metres to kilometres, e.g. 5230 m shows as "5.2".
-        mTvKmNum.setText( retain( km / 1000 ) );
-        DataDriver.requestOrderPrice( RoutePlanActivity.this , cityCode , km / 1000 ,
+        mTvKmNum.setText( retain( distance / 1000 ) );
+        DataDriver.requestOrderPrice( RoutePlanActivity.this , cityCode , distance / 1000 ,
                                       new OnOrderPriceCallback() {
                                           @Override
                                           public
@@ -306,7 +304,7 @@ class RoutePlanActivity
         // The start text may be the located address, userStartAddress, or the title of a picked
         // address.
         String startPlace = tv_my_addr.getText().toString();
-        int orderType = 1;//下单类型 1:及时单 2:预约单
+        int orderType = AppConfig.ORDER_TYPE_NORMAL_QUICK;//下单类型 1:及时单 2:预约单
         if ( customerMobile == null || customerMobile.equals( "" ) ) {
             showToast( "未获取到用户的手机号码" );
             return;
@@ -385,8 +383,8 @@ class RoutePlanActivity
 
 
     /**
-     * Request codes 7 (start) and 3 (end) are also passed as the "tag" extra; onActivityResult
-     * dispatches on the same numbers.
+     * The request codes for the start and the end address are also passed as the "tag" extra;
+     * onActivityResult dispatches on the same codes.
      */
     @Override
     public
@@ -395,13 +393,13 @@ class RoutePlanActivity
         switch ( v.getId() ) {
             case R.id.layout_start:
                 intent.setClass( this , InputAddressActivity.class );
-                intent.putExtra( "tag" , 7 );
-                startActivityForResult( intent , 7 );
+                intent.putExtra( "tag" , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS );
+                startActivityForResult( intent , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS );
                 break;
             case R.id.layout_end:
                 intent.setClass( this , InputAddressActivity.class );
-                intent.putExtra( "tag" , 3 );
-                startActivityForResult( intent , 3 );
+                intent.putExtra( "tag" , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS );
+                startActivityForResult( intent , InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS );
                 break;
             case R.id.btn_go_order:
                 LocationManager locationManager = LocationManager.getInstance( getApplicationContext() );
@@ -472,8 +470,8 @@ class RoutePlanActivity
             overlay.addToMap();
             overlay.zoomToSpan();
             btn_go_plan.setText( "下单" );
-            // Equals ROUTE_PLAN_ORDER, so the next button tap places the order.
-            btn_state = 2;
+            // The next button tap places the order.
+            btn_state = ROUTE_PLAN_ORDER;
         }
     }
 
@@ -488,7 +486,7 @@ class RoutePlanActivity
     void setPlanState() {
         bMap.clear();
         bMap = mapView.getMap(); // 地图
-        btn_state = 1;
+        btn_state = ROUTE_PLAN;
         mRlSelectAddress.setVisibility( View.VISIBLE );
         mRlOrderPrice.setVisibility( View.GONE );
         mTvMoney.setVisibility( View.GONE );
@@ -524,15 +522,15 @@ class RoutePlanActivity
     void onActivityResult( int requestCode , int responseCode , Intent data ) {
         super.onActivityResult( requestCode , responseCode , data );
         if ( data != null ) {
-            if ( requestCode == 3 ) {
-                if ( requestCode == 3 ) {
+            if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS ) {
+                if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_END_ADDRESS ) {
                     end_address = (AddressItemBase) data.getSerializableExtra( "address" );
                     tv_set_end_addr.setText( end_address.getTitle() );
                 }
             }
 
-            if ( requestCode == 7 ) {
-                if ( requestCode == 7 ) {
+            if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS ) {
+                if ( requestCode == InputAddressActivity.FROM_ROUTE_PLANE_ORDER_START_ADDRESS ) {
                     start_address = (AddressItemBase) data.getSerializableExtra( "address" );
                     tv_my_addr.setText( start_address.getTitle() );
                 }
