@@ -66,10 +66,10 @@ public class OrderProgessAdapter extends BaseAdapter {
 					.findViewById(R.id.tvOrderDetailsTime);
 			holderView.tvOrderDetailsAddress = (TextView) view
 					.findViewById(R.id.tvOrderDetailsAddress);
-			holderView.vLine = (View) view.findViewById(R.id.vOrderDetailItemLine);
+			holderView.vLine = view.findViewById(R.id.vOrderDetailItemLine);
 			// Both fields are looked up with the same view id, so vLine and vItemLine are the same
 			// View. Hiding one hides the other.
-			holderView.vItemLine = (View) view.findViewById(R.id.vOrderDetailItemLine);
+			holderView.vItemLine = view.findViewById(R.id.vOrderDetailItemLine);
 			view.setTag(holderView);
 		} else {
 			holderView = (HolderView) view.getTag();

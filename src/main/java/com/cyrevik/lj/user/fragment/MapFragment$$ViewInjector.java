@@ -1,7 +1,6 @@
 package com.cyrevik.lj.user.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -12,10 +11,10 @@ public class MapFragment$$ViewInjector<T extends com.cyrevik.lj.user.fragment.Ma
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A missing view makes findRequiredView throw, with the field name in the message.
-    view = (View) finder.findRequiredView(source, R.id.imgUserList, "field 'imgUserList'");
-    target.imgUserList = (ImageView) finder.castView(view, R.id.imgUserList, "field 'imgUserList'");
-    view = (View) finder.findRequiredView(source, R.id.imgPlan, "field 'imgPlan'");
-    target.imgPlan = (ImageView) finder.castView(view, R.id.imgPlan, "field 'imgPlan'");
+    view = finder.findRequiredView(source, R.id.imgUserList, "field 'imgUserList'");
+    target.imgUserList = finder.castView(view, R.id.imgUserList, "field 'imgUserList'");
+    view = finder.findRequiredView(source, R.id.imgPlan, "field 'imgPlan'");
+    target.imgPlan = finder.castView(view, R.id.imgPlan, "field 'imgPlan'");
   }
 
   @Override

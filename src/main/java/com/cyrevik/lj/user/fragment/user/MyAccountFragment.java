@@ -44,8 +44,8 @@ public class MyAccountFragment extends LGFrameProgressFragment{
 	protected void initViews(View view) {
 		mTvPrice = (TextView) view.findViewById(R.id.tvPrice);
 		mImgLogo = (ImageView) view.findViewById(R.id.imgLogo);
-		mRlChargeLayout = (View) view.findViewById(R.id.rlChargeLayout);
-		mTransRecordLayout = (View) view.findViewById(R.id.transRecordLayout);
+		mRlChargeLayout = view.findViewById(R.id.rlChargeLayout);
+		mTransRecordLayout = view.findViewById(R.id.transRecordLayout);
 		mRlChargeLayout.setOnClickListener(mOnClickListener);
 		mTransRecordLayout.setOnClickListener(mOnClickListener);
 		// The balance request starts before the bus registration, so an event posted in that
