@@ -368,14 +368,14 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
 
         Intent intent = new Intent();
         switch (v.getId()) {
-            // Request code 6 and tag 6 pair with case 6 in onActivityResult, which also requires
-            // result code 6.
+            // Request code and tag FROM_MAPFLAGMENT pair with that case in onActivityResult, which
+            // also requires that result code.
             case R.id.ll_map_address:
                 intent.setClass(getActivity(), InputAddressActivity.class);
                 intent.putExtra("isLogin", isLogin);
-                intent.putExtra("tag", 6);
+                intent.putExtra("tag", InputAddressActivity.FROM_MAPFLAGMENT);
 
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, InputAddressActivity.FROM_MAPFLAGMENT);
 
 
                 break;
@@ -525,8 +525,8 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 6:
-                if (resultCode == 6) {
+            case InputAddressActivity.FROM_MAPFLAGMENT:
+                if (resultCode == InputAddressActivity.FROM_MAPFLAGMENT) {
                     // data must hold an AddressItemBase under "address", or getTitle throws.
                     start_address = (AddressItemBase) data
                             .getSerializableExtra("address");

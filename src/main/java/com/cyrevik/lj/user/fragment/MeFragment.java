@@ -1,5 +1,6 @@
 package com.cyrevik.lj.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -340,8 +341,8 @@ public class MeFragment extends LJBaseFragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent result) {
-		// A result code of 0 (cancelled) is dropped entirely, including the call to super.
-		if (resultCode != 0) {
+		// A cancelled result is dropped entirely, including the call to super.
+		if (resultCode != Activity.RESULT_CANCELED) {
 			if (requestCode == Crop.REQUEST_PICK
 					&& resultCode == getActivity().RESULT_OK) {
 				beginCrop(result.getData());

@@ -218,7 +218,7 @@ public class OrderFragment extends LJBaseFragment{
 	private void toMakeOrderNowLocateActivity(){
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), MakeOrderNowLocateActivity.class);
-		intent.putExtra("frag", 3);
+		intent.putExtra("frag", MakeOrderNowLocateActivity.FROM_MAKE_QUICK_ORDER);
 		startActivity(intent);
 	}
 	

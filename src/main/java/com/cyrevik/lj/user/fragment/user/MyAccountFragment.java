@@ -142,7 +142,7 @@ public class MyAccountFragment extends LGFrameProgressFragment{
 		data.putString("orderPrice", price);
  		// For an input of "150" the order name is "充值150元".
  		data.putString("orderName",	"充值"+price+"元");
-		data.putInt("payType", 3);
+		data.putInt("payType", LGCommonPay.PAYTYPE_BAOFU);
 		data.putString("serverUrl", "http://pay-service.example/");
 		LGCommonPay.doPay(getActivity(), data, new OnLGPayCallBack() {
 			
