@@ -332,25 +332,25 @@ public class DriverDetailFragment extends LJBaseFragment implements RadioGroup.O
 	}
 
 	/** 初始化界面 */
-	private void initUI(DriverDetails driverItemBase) {
+	private void initUI(DriverDetails driverDetails) {
 		// 载入网络缓存的图
 		String IMG_SIZE = "@" + getResources().getDimensionPixelSize(R.dimen.x180) + "w_"
 				+ getResources().getDimensionPixelSize(R.dimen.x180) + "h";
 		// IMG_SIZE asks for a resized photo, e.g. "@180w_180h" when x180 resolves to 180 px. The
 		// zoomed view uses the plain mUri instead.
-		ImageLoader.getInstance().displayImage(driverItemBase.getData().getPhoto() + IMG_SIZE, imgLogo , LgUserApplication.options);
-		tvName.setText(driverItemBase.getData().getName());
-		tvOrderCode.setText(driverItemBase.getData().getDriverCode());
-		tvPhone.setText(driverItemBase.getData().getAccount());
+		ImageLoader.getInstance().displayImage(driverDetails.getData().getPhoto() + IMG_SIZE, imgLogo , LgUserApplication.options);
+		tvName.setText(driverDetails.getData().getName());
+		tvOrderCode.setText(driverDetails.getData().getDriverCode());
+		tvPhone.setText(driverDetails.getData().getAccount());
 		// Distance is truncated to whole metres before scaling, e.g. 1234.7 becomes 1234, shown as
 		// "1.234km".
-		double dism = (int) driverItemBase.getData().getDistance();
+		double dism = (int) driverDetails.getData().getDistance();
 		tvDis.setText(dism / 1000.0 + "km");
-		tvTimes.setText(driverItemBase.getData().getDriveNum() + "");
-		tvYears.setText(driverItemBase.getData().getDriveAge() + "");
-		tvBirthplace.setText(driverItemBase.getData().getBirthplace());
-		scoreBar.setProgress(driverItemBase.getData().getScore());
-		if (driverItemBase.getData().getIsStored() == 0) {
+		tvTimes.setText(driverDetails.getData().getDriveNum() + "");
+		tvYears.setText(driverDetails.getData().getDriveAge() + "");
+		tvBirthplace.setText(driverDetails.getData().getBirthplace());
+		scoreBar.setProgress(driverDetails.getData().getScore());
+		if (driverDetails.getData().getIsStored() == 0) {
 			mIbCollect.setBackgroundResource(R.drawable.ic_btn_collect_normal);
 			mTvCollectHint.setText("收藏");
 		} else {
@@ -359,15 +359,15 @@ public class DriverDetailFragment extends LJBaseFragment implements RadioGroup.O
 		}
 		// mStored mirrors the server flag, so later taps add or remove based on what the server
 		// reported.
-		mStored = driverItemBase.getData().getIsStored();
-		mUri = driverItemBase.getData().getPhoto();
+		mStored = driverDetails.getData().getIsStored();
+		mUri = driverDetails.getData().getPhoto();
 
 		// Clicks are wired only after details load. Until then mStored and mUri are unset and the
 		// buttons do nothing.
 		mLlCollect.setOnClickListener(mOnClickListener);
 		imgLogo.setOnClickListener(mOnClickListener);
 		btnGoOrder.setOnClickListener(mOnClickListener);
-		mTvCar.setText(driverItemBase.getData().getFamiliarCarType());
+		mTvCar.setText(driverDetails.getData().getFamiliarCarType());
 
 	}
 
@@ -385,14 +385,14 @@ public class DriverDetailFragment extends LJBaseFragment implements RadioGroup.O
 
 		String customerName;
 		String customerMobile;
-		long customerMobileID;
+		long customerId;
 		double latitud;
 		double longitude;
 		// Expects a signed-in user; the user info is read directly.
 		UserInfoResult.UserInfo userInfo = UserManager.getInstance().getUserInfo();
 		customerName = userInfo.getNickName();
 		customerMobile = userInfo.getMobile();
-		customerMobileID = userInfo.getuId();
+		customerId = userInfo.getuId();
 
 		if (LgUserApplication.userStartAddress == null) {
 			longitude = locationManager.getLgtd();
@@ -404,7 +404,7 @@ public class DriverDetailFragment extends LJBaseFragment implements RadioGroup.O
 
 		// Longitude is passed before latitude, matching the parameter order of
 		// toWaitingDriverActivity.
-		toWaitingDriverActivity(startPlace, customerName, customerMobile, customerMobileID, mDriverId, longitude,
+		toWaitingDriverActivity(startPlace, customerName, customerMobile, customerId, mDriverId, longitude,
 				latitud);
 	}
 
