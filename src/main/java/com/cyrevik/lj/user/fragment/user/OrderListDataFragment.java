@@ -160,9 +160,9 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 				});
 	}
 
-	public void refreshtDatas(List<OrderListItemBase> OrderListItemBase, boolean isLoadMore) {
+	public void refreshtDatas(List<OrderListItemBase> orderListItemBases, boolean isLoadMore) {
 		// A short page marks the end. 7 items with a page size of 10 disables pull-up loading.
-		if (OrderListItemBase == null || OrderListItemBase.size() < mPageSize) {
+		if (orderListItemBases == null || orderListItemBases.size() < mPageSize) {
 			isLastPage = true;
 			mXListView.setPullLoadEnable(false);
 		} else {
@@ -180,10 +180,10 @@ public class OrderListDataFragment extends LGFrameProgressFragment implements XL
 			mOrderListItemBase.clear();
 		}
 
-		if (OrderListItemBase == null || OrderListItemBase.size() == 0)
+		if (orderListItemBases == null || orderListItemBases.size() == 0)
 			return;
 		showContent();
-		mOrderListItemBase.addAll(OrderListItemBase);
+		mOrderListItemBase.addAll(orderListItemBases);
 		mMyOrderListAdapter.setList(mOrderListItemBase);
 		mMyOrderListAdapter.notifyDataSetChanged();
 

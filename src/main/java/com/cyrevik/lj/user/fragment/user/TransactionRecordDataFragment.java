@@ -84,7 +84,7 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
         obtianData(mPageIndex, true, false);
     }
 
-    public void obtianData(int type, boolean isProgress, final boolean isLoadMore) {
+    public void obtianData(int pageIndex, boolean isProgress, final boolean isLoadMore) {
         if (isProgress) {
             showProgress();
         }
@@ -99,22 +99,22 @@ public class TransactionRecordDataFragment extends LGFrameProgressFragment imple
                 mPageSize, new OnTransactionRecordCallback() {
 
                     @Override
-                    public void onSuccess(TransactionRecordResult shadowResult) {
-                        super.onSuccess(shadowResult);
+                    public void onSuccess(TransactionRecordResult response) {
+                        super.onSuccess(response);
                         if (checkIsFinsih()) return;
                         Log.d("Common", "load shadow list success");
 
                         // An empty first page shows the error view, while an empty load-more page
                         // goes on to refreshtDatas, which turns off pull-load and keeps the rows
                         // already shown.
-                        if (!isLoadMore && (shadowResult == null
-                                || shadowResult.getData() == null || shadowResult
+                        if (!isLoadMore && (response == null
+                                || response.getData() == null || response
                                 .getData().size() == 0)) {
                             showError("没有数据");
                             return;
                         }
 
-                        refreshtDatas(shadowResult == null ? null : shadowResult.getData(), isLoadMore);
+                        refreshtDatas(response == null ? null : response.getData(), isLoadMore);
                     }
 
                     @Override
