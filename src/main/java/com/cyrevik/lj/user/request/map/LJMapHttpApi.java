@@ -26,16 +26,16 @@ public class LJMapHttpApi {
             String session, int uid, double lttd, double lgtd,
             boolean closeLoad, DataCallback dc) {
         RequestParams params = new RequestParams();
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            localJSONObject.put("uid", uid);
-            localJSONObject.put("latitude", lttd);
-            localJSONObject.put("longitude", lgtd);
-            localJSONObject.put("sortBy", sortBy);
+            jsonObject.put("uid", uid);
+            jsonObject.put("latitude", lttd);
+            jsonObject.put("longitude", lgtd);
+            jsonObject.put("sortBy", sortBy);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.put("BF", DesUtil.encrypt(localJSONObject.toString()));
+        params.put("BF", DesUtil.encrypt(jsonObject.toString()));
         params.put("Cookie", "JSESSIONID=" + 232323213);
         LGHttp.getInstance().doPost(context, "http://app-server.example/app/100",
                 params, new AsyncHttpResponseHandler() {
@@ -56,16 +56,16 @@ public class LJMapHttpApi {
             final CommonResultCallback cb) {
         RequestParams params = new RequestParams();
 
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            localJSONObject.put("uid", uid);
-            localJSONObject.put("latitude", lttd);
-            localJSONObject.put("longitude", lgtd);
-            localJSONObject.put("sortBy", sortBy);
+            jsonObject.put("uid", uid);
+            jsonObject.put("latitude", lttd);
+            jsonObject.put("longitude", lgtd);
+            jsonObject.put("sortBy", sortBy);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.put("BF", DesUtil.encrypt(localJSONObject.toString()));
+        params.put("BF", DesUtil.encrypt(jsonObject.toString()));
         params.put("Cookie", "JSESSIONID=" + 232323213);
 
         LGHttp.getInstance().doPost(context, "http://app-server.example/app/100",
