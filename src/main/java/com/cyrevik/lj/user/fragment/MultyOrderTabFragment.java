@@ -17,9 +17,7 @@ public class MultyOrderTabFragment extends Fragment {
 		
 		// With a null parent, the inflated view is not attached and gets no layout params from the
 		// container.
-		View cv = inflater.inflate(R.layout.lg_lj_fragment_multyorder_tab, null);
-		 
-		return cv;
+		return inflater.inflate(R.layout.lg_lj_fragment_multyorder_tab, null);
 	}
 	
 	

@@ -94,8 +94,7 @@ public class LJMapHttpApi {
                             String rawJsonData, boolean isFailure)
                             throws Throwable {
 
-                        String srcJson = rawJsonData;
-                        String desJson = DesUtil.decrypt(srcJson, "CHANGEME");
+                        String desJson = DesUtil.decrypt(rawJsonData, "CHANGEME");
                         Log.d(TAG, desJson);
                         JSONObject jo = new JSONObject(desJson);
                         String drivers = jo.getJSONObject("data").getString(

@@ -50,8 +50,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					CarBrandRes campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarBrandRes.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarBrandRes.class);
 				}
 				return null;
 			}
@@ -98,8 +97,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					CarSeriesRes campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarSeriesRes.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarSeriesRes.class);
 				}
 				return null;
 			}
@@ -138,8 +136,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					CarColorRes campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarColorRes.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarColorRes.class);
 				}
 				return null;
 			}
@@ -186,8 +183,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					CarTypeRes campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarTypeRes.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarTypeRes.class);
 				}
 				return null;
 			}
@@ -228,8 +224,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					BaseParam campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
 				}
 				return null;
 			}
@@ -272,8 +267,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					BaseParam campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
 				}
 				return null;
 			}
@@ -314,8 +308,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					BaseParam campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
 				}
 				return null;
 			}
@@ -361,8 +354,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					CarFeelListRes data = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarFeelListRes.class);
-					return data;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, CarFeelListRes.class);
 				}
 				return null;
 			}
@@ -405,8 +397,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					MyCarsRes campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, MyCarsRes.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, MyCarsRes.class);
 				}
 				return null;
 			}
@@ -458,8 +449,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					MessageListRes campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, MessageListRes.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, MessageListRes.class);
 				}
 				return null;
 			}
@@ -506,8 +496,7 @@ public class LJMineHttpApi {
 				if (jsonData != null && !jsonData.equals("")) {
 					String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 					com.lg.common.libary.log.Log.i("login", decrypt);
-					BaseParam campaignRes = JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
-					return campaignRes;
+					return JsonUtils.shareJsonUtils().parseJson2Obj(decrypt, BaseParam.class);
 				}
 				return null;
 			}
@@ -568,9 +557,8 @@ public class LJMineHttpApi {
 						 if (jsonData != null && !jsonData.equals("")) {
 						 String decrypt = DesUtil.decrypt(jsonData, "DES_KEY_PLACEHOLDER");
 						 com.lg.common.libary.log.Log.i("login", decrypt);
-						 BaseParam campaignRes = JsonUtils.shareJsonUtils()
+						 return JsonUtils.shareJsonUtils()
 						 .parseJson2Obj(decrypt, BaseParam.class);
-						 return campaignRes;
 						 }
 						return null;
 					}
@@ -619,9 +607,8 @@ public class LJMineHttpApi {
 						com.lg.common.libary.log.Log.i("response", jsonData);
 						if (jsonData != null && !jsonData.equals("")) {
 							com.lg.common.libary.log.Log.i("login", jsonData);
-							UploadPicRes campaignRes = JsonUtils.shareJsonUtils()
+							return JsonUtils.shareJsonUtils()
 									.parseJson2Obj(jsonData, UploadPicRes.class);
-							return campaignRes;
 						}
 						return null;
 					}
@@ -666,9 +653,8 @@ public class LJMineHttpApi {
 						com.lg.common.libary.log.Log.i("response", jsonData);
 						if (jsonData != null && !jsonData.equals("")) {
 							com.lg.common.libary.log.Log.i("login", jsonData);
-							CarDealRes campaignRes = JsonUtils.shareJsonUtils()
+							return JsonUtils.shareJsonUtils()
 									.parseJson2Obj(jsonData, CarDealRes.class);
-							return campaignRes;
 						}
 						return null;
 					}
