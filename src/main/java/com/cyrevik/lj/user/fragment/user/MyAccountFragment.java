@@ -44,8 +44,8 @@ public class MyAccountFragment extends LGFrameProgressFragment{
 	protected void initViews(View view) {
 		mTvPrice = (TextView) view.findViewById(R.id.tvPrice);
 		mImgLogo = (ImageView) view.findViewById(R.id.imgLogo);
-		mRlChargeLayout = (View) view.findViewById(R.id.rlChargeLayout);
-		mTransRecordLayout = (View) view.findViewById(R.id.transRecordLayout);
+		mRlChargeLayout = view.findViewById(R.id.rlChargeLayout);
+		mTransRecordLayout = view.findViewById(R.id.transRecordLayout);
 		mRlChargeLayout.setOnClickListener(mOnClickListener);
 		mTransRecordLayout.setOnClickListener(mOnClickListener);
 		// The balance request starts before the bus registration, so an event posted in that
@@ -142,7 +142,7 @@ public class MyAccountFragment extends LGFrameProgressFragment{
 		data.putString("orderPrice", price);
  		// For an input of "150" the order name is "充值150元".
  		data.putString("orderName",	"充值"+price+"元");
-		data.putInt("payType", 3);
+		data.putInt("payType", LGCommonPay.PAYTYPE_BAOFU);
 		data.putString("serverUrl", "http://pay-service.example/");
 		LGCommonPay.doPay(getActivity(), data, new OnLGPayCallBack() {
 			
