@@ -55,8 +55,8 @@ public class LocationManager {
 		// A last known fix wins over cached values. Without one, each cached field replaces its
 		// default only when present. address is left null when nothing was cached.
 		if (mBdLocation != null) {
-			lttd = (double) mBdLocation.getLatitude();//纬度
-			lgtd = (double) mBdLocation.getLongitude();//经度
+			lttd = mBdLocation.getLatitude();//纬度
+			lgtd = mBdLocation.getLongitude();//经度
 			address = mBdLocation.getStreet();//位置名称 
 			locAddress = mBdLocation.getAddrStr();//位置 道路门牌号 
 			cityName = mBdLocation.getCity();//城市
