@@ -62,8 +62,7 @@ public class DateTimePopwindow extends BasePopupWindow implements
 		LayoutInflater mLayoutInflater = (LayoutInflater) mActivity
 				.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 
-		int layoutRourse = R.layout.pop_timepicker;
-		conentView = mLayoutInflater.inflate(layoutRourse, null);
+		conentView = mLayoutInflater.inflate(R.layout.pop_timepicker, null);
 		cancelBtn = (TextView) conentView.findViewById(R.id.tv_cancel);
 		okBtn = (TextView) conentView.findViewById(R.id.tv_ok);
 

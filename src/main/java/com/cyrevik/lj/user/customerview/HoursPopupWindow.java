@@ -55,8 +55,7 @@ public class HoursPopupWindow extends BasePopupWindow implements
 		LayoutInflater mLayoutInflater = (LayoutInflater) mActivity
 				.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 
-		int layoutRourse = R.layout.pop_hourspicker;
-		conentView = mLayoutInflater.inflate(layoutRourse, null);
+		conentView = mLayoutInflater.inflate(R.layout.pop_hourspicker, null);
 		cancelBtn = (TextView) conentView.findViewById(R.id.tv_cancel);
 		okBtn = (TextView) conentView.findViewById(R.id.tv_ok);
 
@@ -161,8 +160,6 @@ public class HoursPopupWindow extends BasePopupWindow implements
 	 */
 	private int calcTime() {
 		hourIndex = hours.getCurrentItem();
-		Calendar calendar = null;
-		calendar = Calendar.getInstance();
 		return hourIndex;
 	}
 }
