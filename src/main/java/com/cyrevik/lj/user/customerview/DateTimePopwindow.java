@@ -149,7 +149,7 @@ public class DateTimePopwindow extends BasePopupWindow implements
 	 * call receives epoch milliseconds. cance runs on cancel, before the window closes.
 	 */
 	public interface ChooseSuccess {
-		public void call(final long  id);
+		public void call(final long  time);
 
 		public void cance();
 	}

@@ -103,11 +103,11 @@ public class HoursPopupWindow extends BasePopupWindow implements
 
 			break;
 		case R.id.tv_ok:
-			int time = calcTime();	
-			// time is the wheel position from calcTime, not an hour count; add 4 to get the hours
+			int position = calcTime();	
+			// The wheel position from calcTime, not an hour count; add 4 to get the hours
 			// shown.
 			if (callback != null) {
-				callback.call(time);
+				callback.call(position);
 			}
 			CloseWindow();
 			break;
@@ -122,7 +122,7 @@ public class HoursPopupWindow extends BasePopupWindow implements
 	 * implementation of one does not fit the other.
 	 */
 	public interface ChooseSuccess {
-		public void call(long time);
+		public void call(long position);
 
 		public void cance();
 	}
