@@ -26,8 +26,8 @@ public class PickDialogAdapter extends BaseAdapter {
     /**
      * The array is kept by reference, so later changes to its elements show on the next redraw.
      */
-    public void setData(String[] ProvinceList){
-        mList = ProvinceList;
+    public void setData(String[] items){
+        mList = items;
     }
 
     @Override
@@ -57,8 +57,7 @@ public class PickDialogAdapter extends BaseAdapter {
         } else {
             vHolder = (viewHolder) convertView.getTag();
         }
-        String Province = mList[position];
-        vHolder.setData(Province);
+        vHolder.setData(mList[position]);
         return convertView;
     }
 
@@ -69,8 +68,8 @@ public class PickDialogAdapter extends BaseAdapter {
             mTvText = (TextView) view.findViewById(R.id.tvDialogText);
         }
 
-        public void setData(String Province) {
-            mTvText.setText(Province);
+        public void setData(String item) {
+            mTvText.setText(item);
         }
     }
 }
