@@ -7,7 +7,7 @@ import com.cyrevik.lj.user.pojo.res.MyCarsRes;
  */
 public abstract class DataMyCarCallback {
     
-    public abstract void onSuccess(MyCarsRes baseBean);
+    public abstract void onSuccess(MyCarsRes myCarsRes);
     
     public void onFinish() {
     }

@@ -11,7 +11,7 @@ public class OnEventCollect   {
         return isRefesh;
     }
 
-    public void setIsRefesh(boolean isClose) {
-        this.isRefesh = isClose;
+    public void setIsRefesh(boolean isRefesh) {
+        this.isRefesh = isRefesh;
     }
 }
