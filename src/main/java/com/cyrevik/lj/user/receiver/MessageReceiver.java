@@ -38,24 +38,24 @@ public class MessageReceiver extends BroadcastReceiver {
             // through silently.
             if (info.isLogin) {
                 if (msgType == 3) {
-                    Intent intent2 = new Intent(context, CurrentOrderDetailsActivity.class);
+                    Intent detailsIntent = new Intent(context, CurrentOrderDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("messagePush", res);
-                    intent2.putExtras(bundle);
+                    detailsIntent.putExtras(bundle);
                     // NEW_TASK is required when starting an activity from a receiver's context;
                     // CLEAR_TOP clears activities above an existing order screen in its task.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    detailsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    context.startActivity(detailsIntent);
                     // Notifies event bus subscribers after the order screen has been started.
                     ManagedEventBus.getInstance().post(new OnEventPushMsgCallback(true));
                     Log.i("PUSH_MSG", "消息类型:订单状态发生改变：" + msgType);
                 } else if (msgType == 5){
                     Log.i("PUSH_MSG","退出登录");
-                    Intent intent4 = new Intent();
-                    intent4.setAction(MSG_RECEIVE);
-                    context.sendBroadcast(intent4);
+                    Intent logoutIntent = new Intent();
+                    logoutIntent.setAction(MSG_RECEIVE);
+                    context.sendBroadcast(logoutIntent);
                 }
 
             }
