@@ -16,9 +16,9 @@ public class NumericWheelAdapter implements WheelAdapter {
 	private String [] strvalues = new String[60];
 	
 	/**
-	 * tag picks the backing array: true reads the int values, false reads the string items.
+	 * useIntValues picks the backing array: true reads the int values, false reads the string items.
 	 */
-	private  boolean tag = true;
+	private  boolean useIntValues = true;
 	
 	/**
 	 * Constructor
@@ -30,7 +30,7 @@ public class NumericWheelAdapter implements WheelAdapter {
 	 */
 	public NumericWheelAdapter(int minValue, int maxValue) {
 		super();
-		tag = false;
+		useIntValues = false;
 		// Fills slots 0 to maxValue - minValue - 1, so maxValue is excluded; single digits get a
 		// leading zero, e.g. 0 to 60 gives "00" to "59".
 		strvalues = new String[maxValue - minValue];
@@ -41,29 +41,29 @@ public class NumericWheelAdapter implements WheelAdapter {
 
 	public NumericWheelAdapter(int... values){
 		super();
-		tag = true;
+		useIntValues = true;
 		this.values = values;
 	}
 	
 	public NumericWheelAdapter(String... values){
 		super();
-		tag = false;
+		useIntValues = false;
 		strvalues = values;
 	}
 	
 
 	@Override
 	public String getItem(int index) {
-		return tag ? String.valueOf(values[index]) : strvalues[index];
+		return useIntValues ? String.valueOf(values[index]) : strvalues[index];
 	}
 
 	@Override
 	public int getItemsCount() {
-		return tag ? values.length : strvalues.length;
+		return useIntValues ? values.length : strvalues.length;
 	}
 
 	@Override
 	public int getMaximumLength() {
-		return tag ? values.length : strvalues.length;
+		return useIntValues ? values.length : strvalues.length;
 	}
 }
