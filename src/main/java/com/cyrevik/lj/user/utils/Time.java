@@ -14,13 +14,13 @@ public class Time {
 	private static String DEFAULT_IN = "yyyy-MM-dd HH:mm:ss";
 	private static String DEFAULT_OUT = "MM/dd HH:mm";  
 	private static String DATE_OUT = "MM/dd HH:mm";
-	private static String DATE_OUT1 = "MM月dd日/HH:mm";
-	private static String DATE_OUT2 = "yyyy-MM-dd";
-	private static String DATE_OUT3 = "HH:mm";
-	private static String DATE_OUT4 = "yyyy.MM.dd";
-	private static String DATE_OUT5 = "MM月dd日";
-	private static String DATE_OUT6 = "yyyy年MM月dd日";
-	private static String DATE_OUT7 = "yyyy/MM/dd";
+	private static String MONTH_DAY_TIME_CN = "MM月dd日/HH:mm";
+	private static String DATE_DASHED = "yyyy-MM-dd";
+	private static String TIME_OF_DAY = "HH:mm";
+	private static String DATE_DOTTED = "yyyy.MM.dd";
+	private static String MONTH_DAY_CN = "MM月dd日";
+	private static String DATE_CN = "yyyy年MM月dd日";
+	private static String DATE_SLASHED = "yyyy/MM/dd";
 	
 	/**
 	 * 时间戳
@@ -48,32 +48,32 @@ public class Time {
 		return detail(detailDate, DEFAULT_OUT);
 	}
 	public static String detail3(String detailDate) {
-		return detail(detailDate, DATE_OUT3);
+		return detail(detailDate, TIME_OF_DAY);
 	}
 	public static String detail4(String detailDate) {
-		return detail(detailDate, DATE_OUT4);
+		return detail(detailDate, DATE_DOTTED);
 	}
 	public static String out2(String detailDate) {
-		return detail(detailDate, DATE_OUT2);
+		return detail(detailDate, DATE_DASHED);
 	}
 	
 	public static String out1(long detailDate) {
 		Date date = new Date(detailDate);
-		format.applyPattern(DATE_OUT1);
+		format.applyPattern(MONTH_DAY_TIME_CN);
 		return format.format(date);
 	}
 	public static String out2(long detailDate) {
 		Date date = new Date(detailDate);
-		format.applyPattern(DATE_OUT2);
+		format.applyPattern(DATE_DASHED);
 		return format.format(date);
 	}
 	public static String out3(long detailDate) {
 		Date date = new Date(detailDate);
-		format.applyPattern(DATE_OUT3);
+		format.applyPattern(TIME_OF_DAY);
 		return format.format(date);
 	}
 	public static String out4(long detailDate) {
-		format.applyLocalizedPattern(DATE_OUT5);
+		format.applyLocalizedPattern(MONTH_DAY_CN);
 		// DateFormat.format(Object) takes a Number and reads it as epoch milliseconds.
 		return format.format(detailDate);
 	}
@@ -81,11 +81,11 @@ public class Time {
 	
 	
 	public static String out5(long detailDate) {
-		format.applyLocalizedPattern(DATE_OUT6);
+		format.applyLocalizedPattern(DATE_CN);
 		return format.format(detailDate);
 	}
 	public static String out6(long detailDate) {
-		format.applyLocalizedPattern(DATE_OUT7);
+		format.applyLocalizedPattern(DATE_SLASHED);
 		return format.format(detailDate);
 	}
 	
@@ -105,7 +105,7 @@ public class Time {
 	}
 	
 	public static String local(String detailDate) {
-		return detail(detailDate, DATE_OUT1);
+		return detail(detailDate, MONTH_DAY_TIME_CN);
 	}
 
 	/**
