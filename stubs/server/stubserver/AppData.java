@@ -101,7 +101,7 @@ public class AppData {
 	}
 
 	/** A handler whose JSON answer is DES-encrypted with the key its caller decrypts with. */
-	static StubServer.Handler dec(String key, StubServer.Handler h) {
+	static StubServer.Handler encrypted(String key, StubServer.Handler h) {
 		return r -> des(true, key, JSON.toJSONString(h.handle(r)));
 	}
 

@@ -26,7 +26,7 @@ class MineApi {
 	private static final Set<Long> welcomed = new HashSet<>();
 
 	static void routes() {
-		route(OrderApi.ORDERS, "/app/356", dec(K_ORDERS, r -> {
+		route(OrderApi.ORDERS, "/app/356", encrypted(K_ORDERS, r -> {
 			JSONObject q = in(r);
 			int tab = q.getIntValue("orderType");
 			List<JSONObject> rows = new ArrayList<>();
@@ -50,14 +50,14 @@ class MineApi {
 			return ok(null, "添加常用地址成功");
 		});
 		route(OrderApi.SHARED, "/api/usefulAddress/batchDeleteCustomerAddress.json", r -> removeByIds(addresses, r.p("idList"), r.p("customerId"), "地址"));
-		route(OrderApi.API, "/app/226", dec(K_API, r -> {
+		route(OrderApi.API, "/app/226", encrypted(K_API, r -> {
 			JSONObject q = in(r);
 			List<JSONObject> rows = new ArrayList<>();
 			for (JSONObject c : rowsOf(collections, "customerId", q.getLongValue("customerId")))
 				rows.add(driverAt(drivers.get(c.getLongValue("driverId")), q.getDoubleValue("latitude"), q.getDoubleValue("longitude")).fluentPut("isStored", 1));
 			return ok(new JSONObject().fluentPut("favorDrivers", page(rows, q.getIntValue("page"), 0, q.getIntValue("pageSize"))), "获取成功");
 		}));
-		route(CARS, "/app/217", dec(K_ORDERS, r -> {
+		route(CARS, "/app/217", encrypted(K_ORDERS, r -> {
 			JSONObject q = in(r);
 			long customer = q.getLongValue("customerId");
 			if (State.user(customer) == null)
@@ -66,20 +66,20 @@ class MineApi {
 				message(customer, "欢迎使用代驾", "感谢您注册代驾，酒后、商务、长途出行，一键呼叫专业司机。");
 			return ok(page(rowsOf(messages, "customerId", customer), q.getIntValue("page"), 0, q.getIntValue("pageSize")), "获取成功");
 		}));
-		route(CARS, "/app/219", dec(K_ORDERS, r -> removeByIds(messages, r.p("customerMessageIds"), null, "消息")));
+		route(CARS, "/app/219", encrypted(K_ORDERS, r -> removeByIds(messages, r.p("customerMessageIds"), null, "消息")));
 		StubServer.Handler myCars = r -> ok(rowsOf(cars, "customerId", in(r).getLongValue("customerId")), "获取成功");
-		route(CARS, "/app/200", dec(K_ORDERS, myCars));
-		route(OrderApi.MANAGE, "/app/200", dec(K_MANAGE, myCars));
-		route(CARS, "/appUpload/204", dec(K_ORDERS, MineApi::addCar));
-		route(CARS, "/app/206", dec(K_ORDERS, r -> removeByIds(cars, r.p("id"), r.p("customerId"), "车辆")));
-		route(CARS, "/app/201", dec(K_ORDERS, r -> {
+		route(CARS, "/app/200", encrypted(K_ORDERS, myCars));
+		route(OrderApi.MANAGE, "/app/200", encrypted(K_MANAGE, myCars));
+		route(CARS, "/appUpload/204", encrypted(K_ORDERS, MineApi::addCar));
+		route(CARS, "/app/206", encrypted(K_ORDERS, r -> removeByIds(cars, r.p("id"), r.p("customerId"), "车辆")));
+		route(CARS, "/app/201", encrypted(K_ORDERS, r -> {
 			List<JSONObject> brands = new ArrayList<>();
 			for (int b = 0; b < CATALOGUE.length; b++)
 				brands.add(new JSONObject(true).fluentPut("id", b + 1).fluentPut("brand", CATALOGUE[b].split(";")[0].substring(1))
 						.fluentPut("firstLettler", CATALOGUE[b].substring(0, 1)));
 			return ok(brands, "获取成功");
 		}));
-		route(CARS, "/app/202", dec(K_ORDERS, r -> {
+		route(CARS, "/app/202", encrypted(K_ORDERS, r -> {
 			int brand = in(r).getIntValue("brandId");
 			if (brand < 1 || brand > CATALOGUE.length)
 				return fail("品牌不存在");
@@ -89,7 +89,7 @@ class MineApi {
 				series.add(new JSONObject(true).fluentPut("id", brand * 100 + s).fluentPut("series", parts[s].split(":")[0]));
 			return ok(series, "获取成功");
 		}));
-		route(CARS, "/app/203", dec(K_ORDERS, r -> {
+		route(CARS, "/app/203", encrypted(K_ORDERS, r -> {
 			int series = in(r).getIntValue("seriesId");
 			String[] models = models(series);
 			if (models == null)
@@ -99,7 +99,7 @@ class MineApi {
 				types.add(new JSONObject(true).fluentPut("id", series * 10 + m + 1).fluentPut("model", models[m]));
 			return ok(types, "获取成功");
 		}));
-		route(CARS, "/app/207", dec(K_ORDERS, r -> ok(COLOURS, "获取成功")));
+		route(CARS, "/app/207", encrypted(K_ORDERS, r -> ok(COLOURS, "获取成功")));
 		StubServer.Handler saveFeedback = r -> {
 			JSONObject q = in(r);
 			if (State.user(q.getLongValue("userId")) == null || empty(q.getString("content")))
@@ -107,8 +107,8 @@ class MineApi {
 			feedback.add(q.fluentPut("createdDate", now()));
 			return ok(null, "提交成功");
 		};
-		route(CARS, "/app/108", dec(K_ORDERS, saveFeedback));
-		route(OrderApi.MANAGE, "/app/108", dec(K_MANAGE, saveFeedback));
+		route(CARS, "/app/108", encrypted(K_ORDERS, saveFeedback));
+		route(OrderApi.MANAGE, "/app/108", encrypted(K_MANAGE, saveFeedback));
 		route("common.carservice.example", "/api/customer/uploadPhoto", r -> {
 			State.User u = State.user(r.id("uId"));
 			if (u == null || r.files.get("file") == null || r.files.get("file").length == 0)
@@ -124,7 +124,7 @@ class MineApi {
 			return file == null ? new StubServer.Reply(404, "text/plain", new byte[0])
 					: new StubServer.Reply(200, file.length > 1 && file[0] == (byte) 0x89 ? "image/png" : "image/jpeg", file);
 		});
-		route(OrderApi.MANAGE, "/app/216", dec(K_MANAGE, r -> {
+		route(OrderApi.MANAGE, "/app/216", encrypted(K_MANAGE, r -> {
 			State.User u = State.user(in(r).getLongValue("customerId"));
 			return u == null ? fail("用户不存在") : ok(new JSONObject().fluentPut("customerMoney", money(balance(u.id)))
 					.fluentPut("photo", u.info.getString("photo") == null ? "" : u.info.getString("photo")), "获取成功");
@@ -138,7 +138,7 @@ class MineApi {
 					rows.add(t);
 			return ok(page(rows, q.getIntValue("pageNo"), 1, q.getIntValue("pageSize")), "获取成功");
 		});
-		route(OrderApi.API, "/app/223", dec(K_API, r -> {
+		route(OrderApi.API, "/app/223", encrypted(K_API, r -> {
 			long customer = in(r).getLongValue("customerId");
 			if (State.user(customer) == null)
 				return fail("用户不存在");

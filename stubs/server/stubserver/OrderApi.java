@@ -24,39 +24,39 @@ class OrderApi {
 	static final Map<String, JSONObject> payOrders = new HashMap<>();
 
 	static void routes() {
-		route("app-server.example", "/app/100", dec(K_MAP, OrderApi::nearDrivers));
-		route(ORDERS, "/app/300", dec(BUILTIN_KEY, OrderApi::makeOrder));
-		route(ORDERS, "/app/357", dec(BUILTIN_KEY, r -> {
+		route("app-server.example", "/app/100", encrypted(K_MAP, OrderApi::nearDrivers));
+		route(ORDERS, "/app/300", encrypted(BUILTIN_KEY, OrderApi::makeOrder));
+		route(ORDERS, "/app/357", encrypted(BUILTIN_KEY, r -> {
 			JSONObject o = order(in(r));
 			return o == null ? fail("订单不存在") : ok(details(o), "获取成功");
 		}));
-		route(ORDERS, "/app/363", dec(K_ORDERS, r -> cancel(in(r))));
-		route(ORDERS, "/app/370", dec(K_ORDERS, r -> cancel(in(r))));
-		route(ORDERS, "/app/366", dec(K_ORDERS, OrderApi::payByCash));
-		route(ORDERS, "/app/367", dec(K_ORDERS, OrderApi::payDetails));
-		route(ORDERS, "/app/368", dec(K_ORDERS, OrderApi::payByBalance));
-		route(ORDERS, "/app/369", dec(K_ORDERS, r -> {
+		route(ORDERS, "/app/363", encrypted(K_ORDERS, r -> cancel(in(r))));
+		route(ORDERS, "/app/370", encrypted(K_ORDERS, r -> cancel(in(r))));
+		route(ORDERS, "/app/366", encrypted(K_ORDERS, OrderApi::payByCash));
+		route(ORDERS, "/app/367", encrypted(K_ORDERS, OrderApi::payDetails));
+		route(ORDERS, "/app/368", encrypted(K_ORDERS, OrderApi::payByBalance));
+		route(ORDERS, "/app/369", encrypted(K_ORDERS, r -> {
 			JSONObject o = order(in(r));
 			return o == null || o.getIntValue("orderType") != 5 ? fail("订单不存在") : ok(new JSONObject(true)
 					.fluentPut("customerMoney", balance(o.getLongValue("customerId"))).fluentPut("deposit", o.getDoubleValue("deposit"))
 					.fluentPut("orderCode", o.getString("orderCode")).fluentPut("onLinePayReturnUrl", "")
 					.fluentPut("additionalInfo", o.getString("orderCode")), "获取成功");
 		}));
-		route(MANAGE, "/app/351", dec(K_MANAGE, OrderApi::payDeposit));
-		route(MANAGE, "/app/355", dec(K_MANAGE, OrderApi::comment));
-		route(ORDERS, "/app/221", dec(K_ORDERS, r -> {
+		route(MANAGE, "/app/351", encrypted(K_MANAGE, OrderApi::payDeposit));
+		route(MANAGE, "/app/355", encrypted(K_MANAGE, OrderApi::comment));
+		route(ORDERS, "/app/221", encrypted(K_ORDERS, r -> {
 			JSONObject q = in(r), o = order(q);
 			if (o == null || o.getLongValue("driverId") != q.getLongValue("driverId") || empty(q.getString("content")))
 				return fail(o == null ? "订单不存在" : empty(q.getString("content")) ? "请填写投诉内容" : "司机信息不符");
 			complaints.add(q.fluentPut("createdDate", now()));
 			return ok(null, "投诉成功，我们会尽快处理");
 		}));
-		route(API, "/app/227", dec(K_API, r -> {
+		route(API, "/app/227", encrypted(K_API, r -> {
 			JSONObject q = in(r), d = drivers.get(q.getLongValue("driverId"));
 			return d == null ? fail("司机不存在") : ok(driverAt(d, q.getDoubleValue("latitude"), q.getDoubleValue("longitude"))
 					.fluentPut("isStored", collected(q.getLongValue("customerId"), d.getLongValue("driverId")) != null ? 1 : 0), "获取成功");
 		}));
-		route(API, "/app/224", dec(K_API, r -> {
+		route(API, "/app/224", encrypted(K_API, r -> {
 			JSONObject q = in(r);
 			long customer = q.getLongValue("customerId"), driver = q.getLongValue("driverId");
 			if (State.user(customer) == null || !drivers.containsKey(driver) || collected(customer, driver) != null)
@@ -64,7 +64,7 @@ class OrderApi {
 			collections.add(0, new JSONObject().fluentPut("customerId", customer).fluentPut("driverId", driver));
 			return ok(null, "收藏成功");
 		}));
-		route(API, "/app/225", dec(K_API, r -> {
+		route(API, "/app/225", encrypted(K_API, r -> {
 			JSONObject q = in(r);
 			List<JSONObject> gone = new ArrayList<>();
 			for (Object id : JSONArray.parseArray(q.getString("driverIds")))
@@ -75,7 +75,7 @@ class OrderApi {
 			collections.removeAll(gone);
 			return ok(null, "取消收藏成功");
 		}));
-		route(MANAGE, "/app/109", dec(K_MANAGE, r -> {
+		route(MANAGE, "/app/109", encrypted(K_MANAGE, r -> {
 			JSONObject q = in(r);
 			return ok(page(rowsOf(comments, "driverId", q.getLongValue("driverId")), q.getIntValue("pageNum"), 0, q.getIntValue("pageSize")), "获取成功");
 		}));
@@ -83,9 +83,9 @@ class OrderApi {
 			JSONObject q = in(r);
 			return ok(page(rowsOf(posts, "driverId", q.getLongValue("driverId")), q.getIntValue("pageNum"), 0, q.getIntValue("pageSize")), "获取成功");
 		};
-		route(MANAGE, "/app/113", dec(K_MANAGE, driverPosts));
-		route(MineApi.CARS, "/app/113", dec(K_ORDERS, driverPosts));
-		route(MANAGE, "/app/373", dec(K_MANAGE, r -> {
+		route(MANAGE, "/app/113", encrypted(K_MANAGE, driverPosts));
+		route(MineApi.CARS, "/app/113", encrypted(K_ORDERS, driverPosts));
+		route(MANAGE, "/app/373", encrypted(K_MANAGE, r -> {
 			JSONObject q = in(r);
 			Object[] city = city(q.getString("cityCode"));
 			return city == null ? fail("该城市暂未开通代驾服务").fluentPut("data", new JSONObject())
@@ -99,8 +99,8 @@ class OrderApi {
 					: ok(new JSONObject(true).fluentPut("cityCode", city[0]).fluentPut("cityName", city[1])
 					.fluentPut("latitude", q.getDoubleValue("y")).fluentPut("longitude", q.getDoubleValue("x")), "获取成功");
 		});
-		route(API, "/app/215", dec(K_API, r -> empty(in(r).getString("deviceKey")) ? fail("设备号为空") : ok(null, "成功")));
-		route(API, "/app/214", dec(K_API, r -> {
+		route(API, "/app/215", encrypted(K_API, r -> empty(in(r).getString("deviceKey")) ? fail("设备号为空") : ok(null, "成功")));
+		route(API, "/app/214", encrypted(K_API, r -> {
 			JSONObject q = in(r);
 			long customer = q.getLongValue("customerId");
 			if (State.user(customer) == null || empty(q.getString("deviceKey")))
