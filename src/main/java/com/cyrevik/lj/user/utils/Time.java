@@ -47,13 +47,13 @@ public class Time {
 	public static String detail(String detailDate) {
 		return detail(detailDate, DEFAULT_OUT);
 	}
-	public static String detail3(String detailDate) {
+	public static String timeOfDay(String detailDate) {
 		return detail(detailDate, TIME_OF_DAY);
 	}
-	public static String detail4(String detailDate) {
+	public static String dottedDate(String detailDate) {
 		return detail(detailDate, DATE_DOTTED);
 	}
-	public static String out2(String detailDate) {
+	public static String dashedDate(String detailDate) {
 		return detail(detailDate, DATE_DASHED);
 	}
 	
@@ -62,17 +62,17 @@ public class Time {
 		format.applyPattern(MONTH_DAY_TIME_CN);
 		return format.format(date);
 	}
-	public static String out2(long detailDate) {
+	public static String dashedDate(long detailDate) {
 		Date date = new Date(detailDate);
 		format.applyPattern(DATE_DASHED);
 		return format.format(date);
 	}
-	public static String out3(long detailDate) {
+	public static String timeOfDay(long detailDate) {
 		Date date = new Date(detailDate);
 		format.applyPattern(TIME_OF_DAY);
 		return format.format(date);
 	}
-	public static String out4(long detailDate) {
+	public static String monthDayCn(long detailDate) {
 		format.applyLocalizedPattern(MONTH_DAY_CN);
 		// DateFormat.format(Object) takes a Number and reads it as epoch milliseconds.
 		return format.format(detailDate);
@@ -80,11 +80,11 @@ public class Time {
 	
 	
 	
-	public static String out5(long detailDate) {
+	public static String dateCn(long detailDate) {
 		format.applyLocalizedPattern(DATE_CN);
 		return format.format(detailDate);
 	}
-	public static String out6(long detailDate) {
+	public static String slashedDate(long detailDate) {
 		format.applyLocalizedPattern(DATE_SLASHED);
 		return format.format(detailDate);
 	}
