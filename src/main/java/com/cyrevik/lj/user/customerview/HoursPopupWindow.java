@@ -103,9 +103,8 @@ public class HoursPopupWindow extends BasePopupWindow implements
 
 			break;
 		case R.id.tv_ok:
-			int position = calcTime();	
-			// The wheel position from calcTime, not an hour count; add 4 to get the hours
-			// shown.
+			int position = selectedPosition();	
+			// The wheel position, not an hour count; add 4 to get the hours shown.
 			if (callback != null) {
 				callback.call(position);
 			}
@@ -158,7 +157,7 @@ public class HoursPopupWindow extends BasePopupWindow implements
 	/**
 	 * Returns only the selected position, 0..5.
 	 */
-	private int calcTime() {
+	private int selectedPosition() {
 		hourIndex = hours.getCurrentItem();
 		return hourIndex;
 	}
