@@ -62,8 +62,7 @@ public class DateTimePopwindow extends BasePopupWindow implements
 		LayoutInflater mLayoutInflater = (LayoutInflater) mActivity
 				.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 
-		int layoutRourse = R.layout.pop_timepicker;
-		conentView = mLayoutInflater.inflate(layoutRourse, null);
+		conentView = mLayoutInflater.inflate(R.layout.pop_timepicker, null);
 		cancelBtn = (TextView) conentView.findViewById(R.id.tv_cancel);
 		okBtn = (TextView) conentView.findViewById(R.id.tv_ok);
 
@@ -150,7 +149,7 @@ public class DateTimePopwindow extends BasePopupWindow implements
 	 * call receives epoch milliseconds. cance runs on cancel, before the window closes.
 	 */
 	public interface ChooseSuccess {
-		public void call(final long  id);
+		public void call(final long  time);
 
 		public void cance();
 	}

@@ -55,8 +55,7 @@ public class HoursPopupWindow extends BasePopupWindow implements
 		LayoutInflater mLayoutInflater = (LayoutInflater) mActivity
 				.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 
-		int layoutRourse = R.layout.pop_hourspicker;
-		conentView = mLayoutInflater.inflate(layoutRourse, null);
+		conentView = mLayoutInflater.inflate(R.layout.pop_hourspicker, null);
 		cancelBtn = (TextView) conentView.findViewById(R.id.tv_cancel);
 		okBtn = (TextView) conentView.findViewById(R.id.tv_ok);
 
@@ -104,11 +103,10 @@ public class HoursPopupWindow extends BasePopupWindow implements
 
 			break;
 		case R.id.tv_ok:
-			int time = calcTime();	
-			// time is the wheel position from calcTime, not an hour count; add 4 to get the hours
-			// shown.
+			int position = selectedPosition();	
+			// The wheel position, not an hour count; add 4 to get the hours shown.
 			if (callback != null) {
-				callback.call(time);
+				callback.call(position);
 			}
 			CloseWindow();
 			break;
@@ -123,7 +121,7 @@ public class HoursPopupWindow extends BasePopupWindow implements
 	 * implementation of one does not fit the other.
 	 */
 	public interface ChooseSuccess {
-		public void call(long time);
+		public void call(long position);
 
 		public void cance();
 	}
@@ -159,10 +157,8 @@ public class HoursPopupWindow extends BasePopupWindow implements
 	/**
 	 * Returns only the selected position, 0..5.
 	 */
-	private int calcTime() {
+	private int selectedPosition() {
 		hourIndex = hours.getCurrentItem();
-		Calendar calendar = null;
-		calendar = Calendar.getInstance();
 		return hourIndex;
 	}
 }
