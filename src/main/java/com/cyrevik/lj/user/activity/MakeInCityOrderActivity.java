@@ -143,7 +143,7 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
                             startTime = new Date(time);
                             // setStartTime reads index 0 and index 1, so the formatted string must
                             // contain a "/".
-                            reserveTime = Time.out1(time).split("/");
+                            reserveTime = Time.monthDayTimeCn(time).split("/");
                             Log.i("tester",reserveTime[0]+"----"+reserveTime[1]);
                             setStartTime();
                         }
@@ -274,13 +274,13 @@ public class MakeInCityOrderActivity extends LJBaseActivity implements HoursPopu
     }
 
     /**
-     * The chosen value is added to a 4-hour minimum. For example, time 2 gives driveTime 6 and
-     * shows "6小时".
+     * The chosen position is added to a 4-hour minimum. For example, position 2 gives driveTime 6
+     * and shows "6小时".
      */
     @Override
-    public void call(long time) {
-        driveTime = 4 + time;
-        tv_set_drivetime.setText((4 + time) + "小时");
+    public void call(long position) {
+        driveTime = 4 + position;
+        tv_set_drivetime.setText((4 + position) + "小时");
     }
 
     /**

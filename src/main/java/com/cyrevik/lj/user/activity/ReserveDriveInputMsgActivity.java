@@ -72,7 +72,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
 
 
     /**
-     * Holds Time.out1 output split on "/". Index 0 goes after the "出发时间：" label and index 1 into
+     * Holds Time.monthDayTimeCn output split on "/". Index 0 goes after the "出发时间：" label and index 1 into
      * tv_set_time. Only call() sets it.
      */
     private String[] reserveTime;	//时间段------包含日期、时间
@@ -247,7 +247,7 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
     @Override
     public void call(long times) {
         startTime = new Date(times);
-        reserveTime = Time.out1(times).split("/");
+        reserveTime = Time.monthDayTimeCn(times).split("/");
         Log.i("legang",  reserveTime[0] +"----"+ reserveTime[1]);
         setStartTime();
     }

@@ -57,7 +57,7 @@ public class Time {
 		return detail(detailDate, DATE_DASHED);
 	}
 	
-	public static String out1(long detailDate) {
+	public static String monthDayTimeCn(long detailDate) {
 		Date date = new Date(detailDate);
 		format.applyPattern(MONTH_DAY_TIME_CN);
 		return format.format(date);
