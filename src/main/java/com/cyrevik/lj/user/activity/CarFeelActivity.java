@@ -93,7 +93,7 @@ public class CarFeelActivity extends LJBaseActivity implements XListView.IXListV
                 showGlobalLoading();
             }
             isFirstCome=false;
-            LJMineHttpApi.GETCARFEELLIST(this, mPageIndex, Integer.parseInt(driverId), feelCallback);
+            LJMineHttpApi.getCarFeelList(this, mPageIndex, Integer.parseInt(driverId), feelCallback);
         }
     }
 

@@ -30,7 +30,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one order as stacked steps (accepted, arrived, started, ended, paid), filled from an
- * OrderDetailsBean that is fetched only when the screen opens with a "messagePush" extra.
+ * OrderDetailsBean that is fetched when the screen opens, for the order of its "messagePush"
+ * extra or else of its "order" extra.
  */
 public class CurrentOrderDetailsActivity extends LJBaseActivity {
 
@@ -183,7 +184,7 @@ public class CurrentOrderDetailsActivity extends LJBaseActivity {
                 // fires.
                 showGlobalLoading();
 
-                LJOrderHttpApi.payByCrash(getApplicationContext(), orderId, new DataCallbackParam() {
+                LJOrderHttpApi.payByCash(getApplicationContext(), orderId, new DataCallbackParam() {
 
                     @Override
                     public void onFinish(Object obj) {

@@ -336,7 +336,7 @@ public class LJMineHttpApi {
 	}
 
 	// 获取心得
-	public static void GETCARFEELLIST(Context context, int page, int id, final DataCarFeelCallback dc) {
+	public static void getCarFeelList(Context context, int page, int id, final DataCarFeelCallback dc) {
 
 		RequestParams params = new RequestParams();
 		try {

@@ -225,7 +225,7 @@ public class LJOrderHttpApi {
 	 /**
 	  * 现金支付
 	  * */
-	 public static void payByCrash(Context activity,long orderId,final DataCallbackParam cb){
+	 public static void payByCash(Context activity,long orderId,final DataCallbackParam cb){
 			RequestParams params = new RequestParams();
 			JSONObject object =  new JSONObject();
 			try{
