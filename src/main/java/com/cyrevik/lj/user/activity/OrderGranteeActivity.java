@@ -241,7 +241,7 @@ public class OrderGranteeActivity extends LJBaseActivity implements CommonResult
 		mBundle.putString("orderId", orderID);
 		mBundle.putString("orderPrice", price);
 		mBundle.putString("orderName", "支付" + price + "元");
-		mBundle.putInt("payType", 3);
+		mBundle.putInt("payType", LGCommonPay.PAYTYPE_BAOFU);
 		mBundle.putString("serverUrl", "http://common.example/");
 		LGCommonPay.doPay(this, mBundle, new OnLGPayCallBack() {
 			
