@@ -24,6 +24,7 @@ import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
 import com.cyrevik.lj.user.callback.OnBaseCallBack;
 import com.cyrevik.lj.user.callback.OnEventCollect;
 import com.cyrevik.lj.user.callback.onDriverDetailsCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.fragment.base.LJBaseFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.BaseBean;
@@ -414,7 +415,7 @@ public class DriverDetailFragment extends LJBaseFragment implements RadioGroup.O
 	private void toWaitingDriverActivity(String startPlace, String customerName, String customerMobile,
 			Long customerId, long driverId, double longitude, double latitude) {
 		showGlobalLoading();
-		LJOrderHttpApi.makeSingleOrder(getActivity(), startPlace, customerName, 1, customerMobile, customerId, driverId,
+		LJOrderHttpApi.makeSingleOrder(getActivity(), startPlace, customerName, AppConfig.ORDER_TYPE_NORMAL_QUICK, customerMobile, customerId, driverId,
 				null, -1, null, longitude, latitude, new MakeSingleOrderCallBack() {
 
 					@Override

@@ -37,6 +37,7 @@ import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.callback.CommonResultCallback;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
 import com.cyrevik.lj.user.callback.OnBDLocationCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.fragment.base.LJBaseFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.AddressItemBase;
@@ -325,7 +326,7 @@ public class MapFragment extends LJBaseFragment implements View.OnClickListener 
         showGlobalLoading();
 
         LJOrderHttpApi.makeSingleOrder(getActivity(), startPlace,
-                customerName, 1, customerMobile, customerId, -1L,
+                customerName, AppConfig.ORDER_TYPE_NORMAL_QUICK, customerMobile, customerId, -1L,
                 null, -1, null, longitude,
                 latitude, new MakeSingleOrderCallBack() {
 

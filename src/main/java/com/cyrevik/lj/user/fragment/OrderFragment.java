@@ -18,6 +18,7 @@ import com.cyrevik.lj.user.activity.WaitingDriverActivity;
 import com.cyrevik.lj.user.activity.base.LJBaseActivity;
 import com.cyrevik.lj.user.adapter.WelcomePagerAdapter;
 import com.cyrevik.lj.user.callback.MakeSingleOrderCallBack;
+import com.cyrevik.lj.user.config.AppConfig;
 import com.cyrevik.lj.user.fragment.base.LJBaseFragment;
 import com.cyrevik.lj.user.manager.LocationManager;
 import com.cyrevik.lj.user.pojo.SingleOrderResultBase;
@@ -245,7 +246,7 @@ public class OrderFragment extends LJBaseFragment{
 		LJOrderHttpApi.makeSingleOrder(getActivity(),
 				startPlace,
 				customerName,
-				1,
+				AppConfig.ORDER_TYPE_NORMAL_QUICK,
 				customerMobile,
 				customerId,
 				-1l,
