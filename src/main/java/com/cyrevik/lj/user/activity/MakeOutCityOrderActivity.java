@@ -262,8 +262,8 @@ public class MakeOutCityOrderActivity extends LJBaseActivity implements DateTime
     public void call(long time) {
         // 获得时间选择器确定的时间
         startTime = new Date(time);
-        // The output of Time.monthDayTimeCn must split on "/" into at least two parts, or setStartTime
-        // throws ArrayIndexOutOfBoundsException.
+        // The output of Time.monthDayTimeCn must split on "/" into at least two parts, or
+        // setStartTime throws ArrayIndexOutOfBoundsException.
         reserveTime = Time.monthDayTimeCn(time).split("/");
         setStartTime();
     }

@@ -224,7 +224,7 @@ public class PayActivity extends LJBaseActivity implements CommonResultCallback 
         bundle.putString("orderPrice", price);
         bundle.putString("orderName", "支付" + price + "元");
 
-        // A fixed literal, not taken from payType or payTypeOnline.
+        // A fixed value, not taken from payType or payTypeOnline.
         bundle.putInt("payType", LGCommonPay.PAYTYPE_BAOFU);
         bundle.putString("serverUrl", "http://payserver.example/");
         LGCommonPay.doPay(PayActivity.this, bundle, new OnLGPayCallBack() {

@@ -72,8 +72,8 @@ public class ReserveDriveInputMsgActivity extends LJBaseActivity implements Date
 
 
     /**
-     * Holds Time.monthDayTimeCn output split on "/". Index 0 goes after the "出发时间：" label and index 1 into
-     * tv_set_time. Only call() sets it.
+     * Holds Time.monthDayTimeCn output split on "/". Index 0 goes after the "出发时间：" label and
+     * index 1 into tv_set_time. Only call() sets it.
      */
     private String[] reserveTime;	//时间段------包含日期、时间
 
