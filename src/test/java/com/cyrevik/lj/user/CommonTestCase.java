@@ -102,10 +102,15 @@ public abstract class CommonTestCase extends AppTestCase {
 
     /** Waits until the screen last started is one of that class, and opens it. */
     protected static <A extends Activity> A next(Class<A> cls) {
+        started(cls);
+        return open(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Waits until the screen last started is one of that class. */
+    protected static void started(Class<? extends Activity> cls) {
         final Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
                 && cls.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
-        return open(cls, shadowOf(app).getNextStartedActivity());
     }
 
     /** Opens a screen as the system would, to be closed after the test. */

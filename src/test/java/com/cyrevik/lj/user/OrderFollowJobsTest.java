@@ -216,9 +216,7 @@ public class OrderFollowJobsTest extends CommonTestCase {
         assertEquals(4, AppData.orders.get(online).getIntValue("orderStatus"));
 
         click(payOnline, "btn_pay"); // the pay server is down when the payment page asks for its transaction number
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                && LGFrameFragmentActivity.class.getName().equals(
-                        shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
+        started(LGFrameFragmentActivity.class);
         offline(() -> {
             LGFrameFragmentActivity failed = next();
             waitFor(failed::isFinishing);
